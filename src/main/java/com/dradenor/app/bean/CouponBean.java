@@ -1,0 +1,53 @@
+package com.dradenor.app.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CouponBean implements Serializable {
+    public String id;
+    public String name;
+    public String condition;
+    public String money;
+    public String stime;
+    public String etime;
+    public String ids;
+    /**
+     * Numeric field. A non-integer value fails the whole parse and yields null.
+     */
+    public int type;
+
+    /**
+     * Parses a JSON array into a list. It returns null for null input, non-array JSON or any parse
+     * error, and an empty list for "[]".
+     */
+    public static List<CouponBean> getclazz1(String json) {
+        List<CouponBean> morders = null;
+
+        if (json == null) {
+            return null;
+        }
+
+        try {
+            Gson gson = new Gson();
+            JsonArray element = new JsonParser().parse(json).getAsJsonArray();
+
+            morders = new ArrayList<CouponBean>();
+            for (JsonElement x : element) {
+                CouponBean mr = gson.fromJson(x, CouponBean.class);
+                morders.add(mr);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            return null;
+        }
+        return morders;
+    }
+}
