@@ -2,6 +2,7 @@ package com.dradenor.app.czb.MapUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,6 +319,7 @@ public class NavigationTool {
      * @param urlScheme  跳转地址
      */
     public static void startActivity(Context context, String urlScheme) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlScheme));
+        context.startActivity(intent);
     }
 }

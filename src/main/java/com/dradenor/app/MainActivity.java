@@ -1,0 +1,159 @@
+package com.dradenor.app;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradenor.app.activity.DialogActivityProtocol2;
+import com.dradenor.app.base.BaseActivity;
+import com.dradenor.app.common.SPUtils;
+import com.dradenor.app.utils.OnBackListener;
+import com.dradenor.app.widget.indicator.MagicIndicator;
+import com.dradenor.app.widget.indicator.ViewPagerHelper;
+import com.dradenor.app.widget.indicator.buildins.commonnavigator.CommonNavigator;
+import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.dradenor.app.widget.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.dradenor.app.widget.indicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: the app's pages under a tab bar. A fresh start opens the agreement dialog over it, and
+ * a tapped notification's title and message are shown here.
+ */
+public class MainActivity extends BaseActivity {
+    private MagicIndicator tabBar;
+    private ViewPager viewpager;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            startActivity(new Intent(this, DialogActivityProtocol2.class));
+        }
+        showInform();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showInform();
+    }
+
+    @Override
+    protected void initUI() {
+        setContentView(R.layout.activity_main);
+        tabBar = findViewById(R.id.magic_indicator);
+        viewpager = findViewById(R.id.viewpager);
+    }
+
+    @Override
+    protected void initData() {
+        viewpager.setOffscreenPageLimit(Math.max(1, fragments.size()));
+        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdjustMode(true);
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return titles.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
+                pagerTitleView.setContentView(R.layout.item_text3);
+                final TextView titleText = (TextView) pagerTitleView.findViewById(R.id.txt_cat);
+                titleText.setText(titles.get(index));
+                pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                    @Override
+                    public void onSelected(int index, int totalCount) {
+                        titleText.setTextColor(getResources().getColor(R.color.red1));
+                    }
+
+                    @Override
+                    public void onDeselected(int index, int totalCount) {
+                        titleText.setTextColor(getResources().getColor(R.color.col_999));
+                    }
+
+                    @Override
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    }
+
+                    @Override
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    }
+                });
+                pagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        viewpager.setCurrentItem(index);
+                    }
+                });
+                return pagerTitleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(1);
+                indicator.setColors(getResources().getColor(R.color.red1));
+                return indicator;
+            }
+        });
+        tabBar.setNavigator(navigator);
+        ViewPagerHelper.bind(tabBar, viewpager);
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    /**
+     * Shows, once, the notification that NotificcationClickReceiver stored.
+     */
+    private void showInform() {
+        String title = SPUtils.getStringData(this, "inform_title", "");
+        String message = SPUtils.getStringData(this, "inform_message", "");
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(message)) {
+            return;
+        }
+        SPUtils.saveStringData(this, "inform_title", "");
+        SPUtils.saveStringData(this, "inform_message", "");
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment current = fragments.isEmpty() ? null : fragments.get(viewpager.getCurrentItem());
+        if (current instanceof OnBackListener) {
+            ((OnBackListener) current).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dradenor.app.widget.indicator.buildins.commonnavigator.abs;
+
+/**
+ * A tab title, told when its page is selected, left or entered.
+ */
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}

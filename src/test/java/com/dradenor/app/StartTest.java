@@ -1,0 +1,119 @@
+package com.dradenor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dradenor.app.activity.DialogActivityProtocol;
+import com.dradenor.app.activity.DialogActivityProtocol2;
+import com.dradenor.app.activity.NewsActivity;
+import com.dradenor.app.widget.indicator.MagicIndicator;
+import com.dradenor.app.wmm.NotificcationClickReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.security.Permission;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void freshStartShowsTabBarAndOpensAgreement() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.magic_indicator) instanceof MagicIndicator);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DialogActivityProtocol2.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedStartDoesNotOpenAgreementAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(main).getNextStartedActivity();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreementOkClosesAndTextsOpenAgreementPage() throws Exception {
+        DialogActivityProtocol2 dialog = Robolectric.buildActivity(DialogActivityProtocol2.class).setup().get();
+        Shop.click(dialog.findViewById(R.id.content));
+        assertAgreementPage(shadowOf(dialog).getNextStartedActivity());
+        Shop.click(dialog.findViewById(R.id.tv_read));
+        assertAgreementPage(shadowOf(dialog).getNextStartedActivity());
+        Shop.click(dialog.findViewById(R.id.txt_ok));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void agreementCancelLeavesTheApp() throws Exception {
+        DialogActivityProtocol2 dialog = Robolectric.buildActivity(DialogActivityProtocol2.class).setup().get();
+        final int[] exitStatus = {-1};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            Shop.click(dialog.findViewById(R.id.txt_cancle));
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(dialog.isFinishing());
+        Intent home = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(0, exitStatus[0]);
+    }
+
+    @Test
+    public void firstAgreementDialogCancelClosesAndContentOpensAgreement() throws Exception {
+        DialogActivityProtocol dialog = Robolectric.buildActivity(DialogActivityProtocol.class).setup().get();
+        Shop.click(dialog.findViewById(R.id.content));
+        assertAgreementPage(shadowOf(dialog).getNextStartedActivity());
+        Shop.click(dialog.findViewById(R.id.txt_cancle));
+        assertTrue(dialog.isFinishing());
+    }
+
+    private static void assertAgreementPage(Intent intent) {
+        assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("用户协议与隐私条款", intent.getStringExtra("title"));
+        assertEquals("https://www.shop.example/wap.php/index/essay?article_id=1", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void notificationTapOpensMainWithStoredTitleAndMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent().putExtra("title", "发货通知").putExtra("message", "您的订单已发货");
+        new NotificcationClickReceiver().onReceive(app, tap);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        Robolectric.buildActivity(MainActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(shown);
+        assertEquals("发货通知", shadowOf(shown).getTitle().toString());
+        assertEquals("您的订单已发货", ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+    }
+}
