@@ -62,6 +62,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // The tabs: each page's title, then its fragment.
         viewpager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
