@@ -13,12 +13,12 @@ public class DateUtils {
     }
 
     /**
-     * A time in epoch seconds, as the server sends it, shown as yyyy-MM-dd HH:mm; text that is not
-     * a number is shown as it is.
+     * A time in epoch seconds, as the server sends it, shown as yyyy-MM; text that is not a number
+     * is shown as it is.
      */
     public static String format_yyyy_MMstr(String seconds) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(seconds.trim()) * 1000L));
+            return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date(Long.parseLong(seconds.trim()) * 1000L));
         } catch (NumberFormatException e) {
             return seconds;
         }
