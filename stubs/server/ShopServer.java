@@ -49,6 +49,7 @@ public class ShopServer {
     static {
         ROUTES.put("User.login", ShopServer::login);
         ROUTES.put("Order.getCouponList", ShopServer::couponList);
+        ROUTES.put("User.updatePwd", ShopServer::updatePwd);
     }
 
     // ---- requests and answers ----
@@ -179,7 +180,11 @@ public class ShopServer {
         return answer(0, "登录成功", data);
     }
 
-    /** type 1 unused and not past due, 2 used, 3 unused and past due; dates as yyyy-MM-dd. */
+    /**
+     * type 1 unused and not past due, 2 used, 3 unused and past due; dates as yyyy-MM-dd. With
+     * goodslist ([{goods_id, goods_num}]) only the coupons whose goods ("ids", "" = all) in it
+     * cost at least their "condition".
+     */
     static Object couponList(Req r) {
         Map<String, Object> user = r.user();
         if (user == null) {
@@ -198,13 +203,47 @@ public class ShopServer {
             boolean used = "Y".equals(str(c.get("used")));
             boolean pastDue = str(c.get("etime")).compareTo(today) < 0;
             int t = used ? 2 : pastDue ? 3 : 1;
-            if (t == type) {
+            if (t == type && (r.get("goodslist").isEmpty() || usable(c, r.get("goodslist")))) {
                 Map<String, Object> m = pick(c, "id", "name", "condition", "money", "stime", "etime", "ids");
                 m.put("type", t);
                 out.add(m);
             }
         }
         return ok(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    static boolean usable(Map<String, Object> coupon, String goodslist) {
+        String ids = "," + str(coupon.get("ids")) + ",";
+        double total = 0;
+        boolean any = false;
+        for (Object o : (List<Object>) parseJson(goodslist)) {
+            Map<String, Object> line = (Map<String, Object>) o;
+            String id = str(line.get("goods_id"));
+            Map<String, Object> goods = findBy(list("mall_goods"), "goods_id", id);
+            if (goods != null && (ids.equals(",,") || ids.contains("," + id + ","))) {
+                any = true;
+                total += num(goods.get("price")) * num(line.get("goods_num"));
+            }
+        }
+        return any && total >= num(coupon.get("condition"));
+    }
+
+    // ---- password ----
+
+    static Object updatePwd(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        if (!str(user.get("pwd")).equals(r.get("old_pwd"))) {
+            return answer(1, "原密码错误", null);
+        }
+        if (r.get("new_pwd").isEmpty()) {
+            return answer(1, "请输入新密码", null);
+        }
+        user.put("pwd", r.get("new_pwd"));
+        return answer(0, "修改成功", null);
     }
 
     // ---- HTTP ----

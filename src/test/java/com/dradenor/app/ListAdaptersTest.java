@@ -1,0 +1,83 @@
+package com.dradenor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.dradenor.app.adapter.BalanceRecordAdapter;
+import com.dradenor.app.adapter.FeeAdapter;
+import com.dradenor.app.adapter.GridVIewAdapter;
+import com.dradenor.app.adapter.ImageAlbumAdapter;
+import com.dradenor.app.bean.BalanceRecordListBean;
+import com.dradenor.app.bean.FeeBean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListAdaptersTest {
+    private Activity host;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Shop.start();
+    }
+
+    @Before
+    public void setUp() {
+        host = Rows.host();
+    }
+
+    @Test
+    public void balanceRowsShowActionSignedMoneyMonthAndBalance() {
+        ListView list = Rows.list(host, new ListView(host), new BalanceRecordAdapter(host, R.layout.item_balance_record, Rows.beans(
+                "[{action:'draw',action_zh:'提现',action_symbol:'-',money:'20',pay_time:'1768435200',all_money:'80.00'}]", BalanceRecordListBean.BalanceRecordListChildBean[].class)));
+        View row = Rows.row(list, 0);
+        assertEquals("提现|-20元|2026-01|余额：80.00", Rows.text(row, R.id.tv_one) + "|" + Rows.text(row, R.id.tv_two) + "|" + Rows.text(row, R.id.tv_three) + "|" + Rows.text(row, R.id.tv_four));
+    }
+
+    @Test
+    public void feeRowsMirrorTheirCheckAndTheLastHasItsOwnHead() {
+        List<FeeBean.FeesBean> fees = Rows.beans("[{title:'一个月'},{title:'三个月'},{title:'一年'}]", FeeBean.FeesBean[].class);
+        fees.get(1).setChecked(true);
+        ListView list = Rows.list(host, new ListView(host), new FeeAdapter(host, R.layout.item_fee, fees));
+        assertEquals("三个月", Rows.text(Rows.row(list, 1), R.id.tv_title));
+        assertFalse(((CheckBox) Rows.row(list, 0).findViewById(R.id.rb_one)).isChecked());
+        assertTrue(((CheckBox) Rows.row(list, 1).findViewById(R.id.rb_one)).isChecked());
+        assertEquals(R.mipmap.icon_gray_fee, Rows.resOf(Rows.row(list, 1).findViewById(R.id.ll_head).getBackground()));
+        assertEquals(R.mipmap.icon_gray_fee3, Rows.resOf(Rows.row(list, 2).findViewById(R.id.ll_head).getBackground()));
+    }
+
+    @Test
+    public void gridImagesLoadCleanedSitePathsAndFullAddresses() throws Exception {
+        GridView grid = Rows.list(host, new GridView(host), new GridVIewAdapter(host, R.layout.shequ_item_grid,
+                Arrays.asList("\"\\/img\\/g1.jpg\"", "https://www.shop.example/img/g2.jpg"), 0));
+        grid.setNumColumns(2);
+        Rows.loaded((ImageView) Rows.row(grid, 0).findViewById(R.id.service_icon));
+        Rows.loaded((ImageView) Rows.row(grid, 1).findViewById(R.id.service_icon));
+        ListView album = Rows.list(host, new ListView(host), new ImageAlbumAdapter(host, R.layout.item_image_show, Arrays.asList("https://www.shop.example/img/al1.jpg")));
+        Rows.loaded((ImageView) Rows.row(album, 0).findViewById(R.id.image_show));
+    }
+
+    @Test
+    public void aSizedGridImageTakesThreeFifthsOfTheScreenWidthKeepingItsRatio() throws Exception {
+        GridView grid = Rows.list(host, new GridView(host), new GridVIewAdapter(host, R.layout.shequ_item_grid, Arrays.asList("/img/g3.jpg"), 1));
+        final ImageView image = Rows.row(grid, 0).findViewById(R.id.service_icon);
+        final int width = 3 * host.getResources().getDisplayMetrics().widthPixels / 5;
+        Shop.idleUntil(() -> image.getLayoutParams().width == width);
+        assertEquals(width, image.getLayoutParams().height);
+    }
+}
