@@ -49,6 +49,11 @@ public class ShopServer {
     static {
         ROUTES.put("User.login", ShopServer::login);
         ROUTES.put("Order.getCouponList", ShopServer::couponList);
+        ROUTES.put("/index.php/api/getjdinfo", ShopServer::jdInfo);
+        ROUTES.put("Jingdong.search", ShopServer::jdSearch);
+        ROUTES.put("JingdongCollect.is_collect", ShopServer::jdIsCollect);
+        ROUTES.put("JingdongCollect.collect", r -> jdSetCollect(r, true));
+        ROUTES.put("JingdongCollect.cancelCollect", r -> jdSetCollect(r, false));
     }
 
     // ---- requests and answers ----
@@ -205,6 +210,88 @@ public class ShopServer {
             }
         }
         return ok(out);
+    }
+
+    // ---- JD ----
+
+    @SuppressWarnings("unchecked")
+    static Object sub(Map<String, Object> m, String a, String b) {
+        return ((Map<String, Object>) m.get(a)).get(b);
+    }
+
+    /** Goods whose name holds keyword, sorted by sortName (price, inOrderCount30Days, commission) and sort (asc/desc). */
+    static Object jdSearch(Req r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> g : list("jd_goods")) {
+            if (str(g.get("skuName")).contains(r.get("keyword"))) {
+                found.add(g);
+            }
+        }
+        String by = r.get("sortName");
+        Function<Map<String, Object>, Object> key = by.equals("price") ? g -> sub(g, "priceInfo", "price")
+                : by.equals("commission") ? g -> sub(g, "commissionInfo", "commission")
+                : by.equals("inOrderCount30Days") ? g -> g.get(by) : null;
+        if (key != null) {
+            Comparator<Map<String, Object>> c = Comparator.comparingDouble(g -> num(key.apply(g)));
+            found.sort("desc".equals(r.get("sort")) ? c.reversed() : c);
+        }
+        return ok(page(found, r.getInt("p", 1), r.getInt("per", 10)));
+    }
+
+    /** The user's short link of goods skuIds ("error..." when it has no promotion link), the user's
+     *  commission (its share at the user's rate plus the platform reward) and the reward "avard". */
+    static Object jdInfo(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        Map<String, Object> g = findBy(list("jd_goods"), "skuId", r.get("skuIds"));
+        if (g == null) {
+            return answer(1, "商品不存在", null);
+        }
+        double c = num(sub(g, "commissionInfo", "commission"));
+        double avard = Math.round(c * num(g.get("avardRate"))) / 100.0;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("skuId", g.get("skuId"));
+        info.put("shortURL", str(g.get("materialUrl")).isEmpty() ? "error: 该商品暂无推广链接"
+                : "https://u.jd.example/" + Integer.toString((str(g.get("skuId")) + "|" + str(user.get("uid"))).hashCode() & 0x7fffffff, 36));
+        info.put("commissionInfo", Map.of("commission", Math.round(c * num(user.get("rate"))) / 100.0 + avard));
+        info.put("avard", avard);
+        return ok(List.of(info));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> jdCollected(Map<String, Object> user) {
+        return (List<String>) state(str(user.get("uid"))).computeIfAbsent("jd_collect", k -> new ArrayList<String>());
+    }
+
+    static Object jdIsCollect(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        return ok(Map.of("is_collect", jdCollected(user).contains(r.get("goods_id")) ? "Y" : "N"));
+    }
+
+    static Object jdSetCollect(Req r, boolean on) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        String id = r.get("goods_id");
+        List<String> collected = jdCollected(user);
+        if (findBy(list("jd_goods"), "skuId", id) == null) {
+            return answer(1, "商品不存在", null);
+        }
+        if (on == collected.contains(id)) {
+            return answer(1, on ? "已收藏过该商品" : "未收藏该商品", null);
+        }
+        if (on) {
+            collected.add(id);
+        } else {
+            collected.remove(id);
+        }
+        return ok(null);
     }
 
     // ---- HTTP ----

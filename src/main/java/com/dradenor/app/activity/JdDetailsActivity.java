@@ -186,6 +186,8 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
     ImageView erweima_tv;
     @BindView(R.id.txt_left4)
     TextView tvLeft4;
+    @BindView(R.id.ll_home)
+    TextView llHome;
 
     class URLImageParser implements Html.ImageGetter {
         Context context;
@@ -489,8 +491,8 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
         // Drives the header fade from the scroll offset. Below 100 px the header and title are
         // fully transparent and the back button keeps its half-black backing. Between 100 and 354
         // the header alpha is y - 100. For example, y = 150 gives alpha 50, so the header is about
-        // a fifth opaque. At 355 and above, the title is fully opaque and the button backing is
-        // cleared.
+        // a fifth opaque. At 355 and above, the header and title are fully opaque and the button
+        // backing is cleared.
         if (y < 100) {
             headView.getBackground().mutate().setAlpha(0);
             tvTitle.setTextColor(Color.argb(0, 255, 255, 255));
@@ -506,6 +508,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
             headView.getBackground().mutate().setAlpha(alpha);
             tvTitle.setTextColor(Color.argb(alpha, 255, 255, 255));
         } else {
+            headView.getBackground().mutate().setAlpha(255);
             tvTitle.setTextColor(Color.argb(255, 255, 255, 255));
             gradientDrawable.setColor(Color.parseColor("#00000000"));
         }
@@ -840,6 +843,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     int code = json.optInt("code");
                     String msg = json.optString("msg");
                     if (code == 0) {
+                        isCollect = false;
                         Drawable drawable = getResources().getDrawable(R.mipmap.coll_dark);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         llRight.setCompoundDrawables(null, drawable, null, null);
