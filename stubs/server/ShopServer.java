@@ -55,6 +55,15 @@ public class ShopServer {
         ROUTES.put("JingdongCollect.is_collect", ShopServer::jdIsCollect);
         ROUTES.put("JingdongCollect.collect", r -> jdSetCollect(r, true));
         ROUTES.put("JingdongCollect.cancelCollect", r -> jdSetCollect(r, false));
+        ROUTES.put("Tbk.getItemInfo", ShopServer::tbItem);
+        ROUTES.put("Tbk.createTpwd", ShopServer::createTpwd);
+        ROUTES.put("User.whetherBindingTaobao", ShopServer::tbBinding);
+        ROUTES.put("User.whetherBindingTbRid", ShopServer::tbBinding);
+        ROUTES.put("User.bindingTaobao", ShopServer::bindTaobao);
+        ROUTES.put("User.unbindTaobao", ShopServer::unbindTaobao);
+        ROUTES.put("User.getPhoneCode", ShopServer::phoneCode);
+        ROUTES.put("User.changePhone", ShopServer::changePhone);
+        ROUTES.put("Article.getArticleList", ShopServer::articleList);
     }
 
     // ---- requests and answers ----
@@ -331,6 +340,126 @@ public class ShopServer {
             collected.remove(id);
         }
         return ok(null);
+    }
+
+    // ---- Taobao detail, web pages, settings, business school ----
+
+    static Object tbItem(Req r) {
+        Map<String, Object> item = findBy(list("tbk_goods"), "num_iid", r.get("num_iid"));
+        return item == null ? answer(1, "商品不存在", null) : ok(item);
+    }
+
+    /** A share token made from the text, url and logo. */
+    static Object createTpwd(Req r) {
+        if (r.get("text").isEmpty() || r.get("url").isEmpty()) {
+            return answer(1, "缺少文案或链接", null);
+        }
+        String key = r.get("text") + "\n" + r.get("url") + "\n" + r.get("logo");
+        return ok("￥" + UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)).toString().substring(0, 11) + "￥");
+    }
+
+    /** The Taobao binding and its account (the relation id comes with it). */
+    static Object tbBinding(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        Object tbUid = state(str(user.get("uid"))).get("tb_uid");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_binding", tbUid != null ? "Y" : "N");
+        data.put("tb_uid", tbUid);
+        return ok(data);
+    }
+
+    static Object bindTaobao(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        if (r.get("tb_uid").isEmpty()) {
+            return answer(1, "缺少淘宝账号", null);
+        }
+        state(str(user.get("uid"))).put("tb_uid", r.get("tb_uid"));
+        return answer(0, "绑定成功", null);
+    }
+
+    static Object unbindTaobao(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        if (state(str(user.get("uid"))).remove("tb_uid") == null) {
+            return answer(1, "未绑定淘宝账号", null);
+        }
+        return answer(0, "解绑成功", null);
+    }
+
+    static String newPhoneRefusal(String phone) {
+        return !phone.matches("1\\d{10}") ? "手机号格式不正确" : findBy(list("users"), "phone", phone) != null ? "该手机号已注册" : null;
+    }
+
+    /** A code to the new phone, or with no phone to the user's own; no SMS is sent: the answer says it. */
+    static Object phoneCode(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        String phone = r.get("phone").isEmpty() ? str(user.get("phone")) : r.get("phone");
+        String refusal = phone.equals(str(user.get("phone"))) ? null : newPhoneRefusal(phone);
+        if (refusal != null) {
+            return answer(1, refusal, null);
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        state(str(user.get("uid"))).put("code:" + phone, code);
+        return answer(0, "验证码已发送：" + code, null);
+    }
+
+    static Object changePhone(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        Map<String, Object> s = state(str(user.get("uid")));
+        String old = str(user.get("phone"));
+        String phone = r.get("phone");
+        String refusal = newPhoneRefusal(phone);
+        if (refusal != null) {
+            return answer(1, refusal, null);
+        }
+        if (!r.get("old_code").equals(s.get("code:" + old))) {
+            return answer(1, "原手机验证码错误", null);
+        }
+        if (!r.get("code").equals(s.get("code:" + phone))) {
+            return answer(1, "新手机验证码错误", null);
+        }
+        s.remove("code:" + old);
+        s.remove("code:" + phone);
+        user.put("phone", phone);
+        return answer(0, "手机号更换成功", null);
+    }
+
+    /** The sub-categories of cat_id, and a page of the articles in it and them, newest first. */
+    static Object articleList(Req r) {
+        String cat = r.get("cat_id");
+        List<Object> cats = new ArrayList<>();
+        List<String> ids = new ArrayList<>(List.of(cat));
+        for (Map<String, Object> c : list("article_cats")) {
+            if (cat.equals(str(c.get("parent_id")))) {
+                cats.add(c);
+                ids.add(str(c.get("cat_id")));
+            }
+        }
+        List<Map<String, Object>> articles = new ArrayList<>();
+        for (Map<String, Object> a : list("articles")) {
+            if (ids.contains(str(a.get("cat_id")))) {
+                articles.add(pick(a, "article_id", "cat_id", "title", "keywords", "description", "pubtime", "img"));
+            }
+        }
+        articles.sort(Comparator.comparing((Map<String, Object> a) -> str(a.get("pubtime"))).reversed());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cats", cats);
+        data.put("list", page(articles, r.getInt("p", 1), r.getInt("per", 10)));
+        return ok(data);
     }
 
     // ---- HTTP ----

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.dradenor.app.activity.DialogActivityProtocol2;
 import com.dradenor.app.base.BaseActivity;
 import com.dradenor.app.common.SPUtils;
+import com.dradenor.app.fragments.CommercialCollegeFragment;
+import com.dradenor.app.fragments.WebViewTaobaoFragment;
 import com.dradenor.app.utils.OnBackListener;
 import com.dradenor.app.widget.indicator.MagicIndicator;
 import com.dradenor.app.widget.indicator.ViewPagerHelper;
@@ -63,6 +65,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The tabs: each page's title, then its fragment.
+        titles.add("商学院");
+        fragments.add(CommercialCollegeFragment.newInstance());
+        titles.add("我的");
+        WebViewTaobaoFragment my = new WebViewTaobaoFragment();
+        Bundle myArgs = new Bundle();
+        myArgs.putString("url", "https://www.shop.example/wap.php/index/my");
+        my.setArguments(myArgs);
+        fragments.add(my);
         viewpager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

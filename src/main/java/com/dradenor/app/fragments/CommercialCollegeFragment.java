@@ -228,16 +228,14 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                     T.showShort(getActivity(), "请安装QQ客户端");
                     return;
                 }
-                // The method names and the buttons are crossed here: copy_friends_qq calls the QQ
-                // Zone share and copy_friends_cicle_zone calls the QQ share.
-                QQShareUtil.shareUrlToQQZONE(shareUrl, getActivity(), this, title, desc);
+                QQShareUtil.shareUrlToQQ(shareUrl, getActivity(), this, title, desc);
                 break;
             case R.id.copy_friends_cicle_zone:
                 if (getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") == null) {
                     T.showShort(getActivity(), "请安装QQ客户端");
                     return;
                 }
-                QQShareUtil.shareUrlToQQ(shareUrl, getActivity(), this, title, desc);
+                QQShareUtil.shareUrlToQQZONE(shareUrl, getActivity(), this, title, desc);
                 break;
         }
     }

@@ -334,6 +334,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
     @JavascriptInterface
     public void jsInvokeShare(String jsonstr) {
         shareMap = new Gson().fromJson(jsonstr, Map.class);
+        shareUrl = shareMap.get("url");
         XQShareDialog dialog = new XQShareDialog(getActivity());
         dialog.setShareMap(shareMap);
         dialog.show();
@@ -656,7 +657,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                                 int length = userid.length();
                                 if (length > 6) {
                                     userid = userid.substring(length - 6, length);
-                                    String[] split = userid.split("");
+                                    String[] split = (" " + userid).split("");
                                     userid = split[1] + split[2] + split[5] + split[6] + split[3] + split[4];
                                     bindingTaobao(userid);
                                 }
@@ -771,7 +772,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                 Bitmap bitmap2 = BitmapUtils.createViewBitmap(share_fl, getActivity());
                 String filepath2 = ImgUtils.saveImageToGallery2(getActivity(), bitmap2);
                 if (!"".equals(filepath2)) {
-                    QQShareUtil.shareUrlToQQZONE(shareUrl, getActivity(), this, title2, desc2);
+                    QQShareUtil.shareUrlToQQ(shareUrl, getActivity(), this, title2, desc2);
                 } else {
                     T.showShort(getActivity(), "分享失败");
                 }
@@ -786,7 +787,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                 Bitmap bitmap1 = BitmapUtils.createViewBitmap(share_fl, getActivity());
                 String filepath = ImgUtils.saveImageToGallery2(getActivity(), bitmap1);
                 if (!"".equals(filepath)) {
-                    QQShareUtil.shareUrlToQQ(shareUrl, getActivity(), this, title1, desc1);
+                    QQShareUtil.shareUrlToQQZONE(shareUrl, getActivity(), this, title1, desc1);
                 } else {
                     T.showShort(getActivity(), "分享失败");
                 }
@@ -898,7 +899,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                                 int length = userid.length();
                                 if (length > 6) {
                                     userid = userid.substring(length - 6, length);
-                                    String[] split = userid.split("");
+                                    String[] split = (" " + userid).split("");
                                     userid = split[1] + split[2] + split[5] + split[6] + split[3] + split[4];
                                     bindingTaobao(userid);
                                 }
@@ -1003,7 +1004,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                                                 int length = userid.length();
                                                 if (length > 6) {
                                                     userid = userid.substring(length - 6, length);
-                                                    String[] split = userid.split("");
+                                                    String[] split = (" " + userid).split("");
                                                     userid = split[1] + split[2] + split[5] + split[6] + split[3] + split[4];
                                                     bindingTaobao2(userid);
                                                 }

@@ -1,0 +1,6 @@
+// Stand-in for Alibaba Baichuan's page open type (see AlibcTrade).
+package com.alibaba.baichuan.android.trade.model;
+
+public enum OpenType {
+    Native
+}
