@@ -49,6 +49,10 @@ public class ShopServer {
     static {
         ROUTES.put("User.login", ShopServer::login);
         ROUTES.put("Order.getCouponList", ShopServer::couponList);
+        ROUTES.put("Tbk.getTopGoods", ShopServer::topGoods);
+        ROUTES.put("Tbk.getGoodsList", ShopServer::tbGoods);
+        ROUTES.put("Pdd.searchGoods", ShopServer::pddGoods);
+        ROUTES.put("Goods.getCategory", ShopServer::categories);
     }
 
     // ---- requests and answers ----
@@ -205,6 +209,69 @@ public class ShopServer {
             }
         }
         return ok(out);
+    }
+
+    // ---- search, categories, goods lists ----
+
+    static final String[] GOODS_FIELDS = {"item_id", "title", "pict_url", "zk_final_price", "coupon_amount", "volume",
+            "commission_rate", "user_type", "seller_id", "coupon_start_time", "coupon_end_time", "coupon_total_count"};
+
+    /** The super ranking: goods of topcate (and subcate if given), best sellers first, 6 a page. */
+    static Object topGoods(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : sortBy(list("tb_goods"), "volume", false)) {
+            if (str(g.get("topcate")).equals(r.get("topcate")) && (r.get("subcate").isEmpty() || str(g.get("subcate")).equals(r.get("subcate")))) {
+                out.add(pick(g, GOODS_FIELDS));
+            }
+        }
+        return ok(page(out, r.getInt("page", 1), 6));
+    }
+
+    /** Goods whose title holds the keyword, sorted by price, volume, commission or promotion. */
+    static List<Map<String, Object>> goodsSearch(Req r, List<Map<String, Object>> goods) {
+        String field = Map.of("price", "zk_final_price", "volume", "volume", "commission", "commission_rate",
+                "promotion", "tk_total_sales").getOrDefault(r.get("sort"), "");
+        if (!field.isEmpty()) {
+            goods = sortBy(goods, field, "asc".equals(r.get("order")));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (str(g.get("title")).contains(r.get("keyword").trim())) {
+                out.add(g);
+            }
+        }
+        return page(out, r.getInt("page", 1), 6);
+    }
+
+    /** Taobao goods for a keyword, or only the free-shipping ones with free_shipment=1. */
+    static Object tbGoods(Req r) {
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Map<String, Object> g : list("tb_goods")) {
+            if (!"1".equals(r.get("free_shipment")) || Boolean.TRUE.equals(g.get("free_shipment"))) {
+                goods.add(g);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : goodsSearch(r, goods)) {
+            out.add(pick(g, GOODS_FIELDS));
+        }
+        return ok(out);
+    }
+
+    /** PDD goods for a keyword, each with its promotion page. */
+    static Object pddGoods(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : goodsSearch(r, list("pdd_goods"))) {
+            Map<String, Object> m = pick(g, GOODS_FIELDS);
+            m.put("url", "https://www.shop.example/wap.php/index/pddgoods?goods_id=" + str(g.get("item_id")));
+            out.add(m);
+        }
+        return ok(out);
+    }
+
+    /** The category tree: top categories, each with its children. */
+    static Object categories(Req r) {
+        return ok(list("categories"));
     }
 
     // ---- HTTP ----

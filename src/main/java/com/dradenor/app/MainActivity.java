@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.dradenor.app.activity.DialogActivityProtocol2;
 import com.dradenor.app.base.BaseActivity;
 import com.dradenor.app.common.SPUtils;
+import com.dradenor.app.fragments.BaoYouFragment;
+import com.dradenor.app.fragments.ChaojiFragment;
+import com.dradenor.app.fragments.KindFragment;
 import com.dradenor.app.utils.OnBackListener;
 import com.dradenor.app.widget.indicator.MagicIndicator;
 import com.dradenor.app.widget.indicator.ViewPagerHelper;
@@ -63,6 +66,16 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The tabs: each page's title, then its fragment.
+        titles.add("分类");
+        fragments.add(new KindFragment());
+        titles.add("包邮");
+        fragments.add(new BaoYouFragment());
+        titles.add("排行");
+        Bundle ranking = new Bundle();
+        ranking.putString("sort", "综合");
+        ChaojiFragment chaoji = new ChaojiFragment();
+        chaoji.setArguments(ranking);
+        fragments.add(chaoji);
         viewpager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
