@@ -16,6 +16,9 @@ import com.dradenor.app.base.BaseActivity;
 import com.dradenor.app.common.SPUtils;
 import com.dradenor.app.fragments.CommercialCollegeFragment;
 import com.dradenor.app.fragments.WebViewTaobaoFragment;
+import com.dradenor.app.fragments.BaoYouFragment;
+import com.dradenor.app.fragments.ChaojiFragment;
+import com.dradenor.app.fragments.KindFragment;
 import com.dradenor.app.utils.OnBackListener;
 import com.dradenor.app.widget.indicator.MagicIndicator;
 import com.dradenor.app.widget.indicator.ViewPagerHelper;
@@ -65,6 +68,16 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The tabs: each page's title, then its fragment.
+        titles.add("分类");
+        fragments.add(new KindFragment());
+        titles.add("包邮");
+        fragments.add(new BaoYouFragment());
+        titles.add("排行");
+        Bundle ranking = new Bundle();
+        ranking.putString("sort", "综合");
+        ChaojiFragment chaoji = new ChaojiFragment();
+        chaoji.setArguments(ranking);
+        fragments.add(chaoji);
         titles.add("商学院");
         fragments.add(CommercialCollegeFragment.newInstance());
         titles.add("我的");

@@ -173,7 +173,9 @@ public class JdSearchFragment extends BaseLazyFragment {
      */
     public void setRefresh(String keyword) {
         name = keyword;
-        refreshLayout.autoRefresh();
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     @Override
