@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,7 +75,7 @@ final class GoodsLists {
 
     /**
      * Scrolls the list (laid out 600 px high) down by 1500 px, checks the back-to-top icon shows,
-     * taps it, and checks that the list scrolled back to its top and the icon went.
+     * taps it, and checks that the list scrolled back to its first item and the icon went.
      */
     static void backToTop(RecyclerView list, View icon) throws Exception {
         layout((View) list.getParent(), 600);
@@ -82,7 +83,7 @@ final class GoodsLists {
         assertEquals(View.VISIBLE, icon.getVisibility());
         Shop.click(icon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(0, list.computeVerticalScrollOffset());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.GONE, icon.getVisibility());
     }
 

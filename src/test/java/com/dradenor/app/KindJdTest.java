@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.dradenor.app.activity.JdActivity;
 import com.dradenor.app.activity.SearchActivity2;
 import com.dradenor.app.bean.ShopTabsChildBean;
+import com.dradenor.app.fragments.JdSearchFragment;
 import com.dradenor.app.fragments.KindFragment;
 import com.dradenor.app.utils.VerticalViewPager;
 
@@ -69,6 +70,8 @@ public class KindJdTest {
     @Test
     public void jdSearchOpensTheJdTabAndBackCloses() throws Exception {
         JdActivity jd = Robolectric.buildActivity(JdActivity.class).setup().get();
+        final RecyclerView goods = GoodsLists.page(jd, JdSearchFragment.class).findViewById(R.id.recyclerView);
+        Shop.idleUntil(() -> goods.getAdapter().getItemCount() == 10);
         Shop.click(jd.findViewById(R.id.tv_right));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         ((EditText) jd.findViewById(R.id.tv_title)).setText(" 耳机 ");
@@ -77,6 +80,9 @@ public class KindJdTest {
         assertEquals(SearchActivity2.class.getName(), search.getComponent().getClassName());
         assertEquals("耳机", search.getStringExtra("keyword"));
         assertEquals(2, search.getIntExtra("index", 0));
+        SearchActivity2 results = Robolectric.buildActivity(SearchActivity2.class, search).setup().get();
+        final RecyclerView found = GoodsLists.page(results, JdSearchFragment.class).findViewById(R.id.recyclerView);
+        Shop.idleUntil(() -> found.getAdapter().getItemCount() == 1);
 
         assertFalse(jd.isFinishing());
         Shop.click(jd.findViewById(R.id.tv_left));
