@@ -68,6 +68,7 @@ public class ShopServer {
         ROUTES.put("Tbk.getGoodsList", ShopServer::tbGoods);
         ROUTES.put("Pdd.searchGoods", ShopServer::pddGoods);
         ROUTES.put("Goods.getCategory", ShopServer::categories);
+        ROUTES.put("Tbk.getZeroBuyList", ShopServer::zeroBuyList);
     }
 
     // ---- requests and answers ----
@@ -527,6 +528,15 @@ public class ShopServer {
     /** The category tree: top categories, each with its children. */
     static Object categories(Req r) {
         return ok(list("categories"));
+    }
+
+    // ---- zero-price goods ----
+
+    /** The zero-price goods, newest first. */
+    static Object zeroBuyList(Req r) {
+        List<Map<String, Object>> goods = new ArrayList<>(list("zero_goods"));
+        goods.sort(Comparator.comparing((Map<String, Object> g) -> str(g.get("create_time"))).reversed());
+        return ok(Map.of("list", goods));
     }
 
     // ---- HTTP ----

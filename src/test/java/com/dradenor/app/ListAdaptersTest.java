@@ -10,13 +10,19 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 
 import com.dradenor.app.adapter.BalanceRecordAdapter;
 import com.dradenor.app.adapter.FeeAdapter;
 import com.dradenor.app.adapter.GridVIewAdapter;
 import com.dradenor.app.adapter.ImageAlbumAdapter;
+import com.dradenor.app.adapter.TodayHighlightsChildAdapter;
 import com.dradenor.app.bean.BalanceRecordListBean;
 import com.dradenor.app.bean.FeeBean;
+import com.dradenor.app.bean.HaoDanBean;
+import com.dradenor.app.common.SPUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -79,5 +85,22 @@ public class ListAdaptersTest {
         final int width = 3 * host.getResources().getDisplayMetrics().widthPixels / 5;
         Shop.idleUntil(() -> image.getLayoutParams().width == width);
         assertEquals(width, image.getLayoutParams().height);
+    }
+
+    private static int badge(View cell) {
+        CharSequence title = ((TextView) cell.findViewById(R.id.title_child)).getText();
+        return Rows.resOf(((Spanned) title).getSpans(0, 1, ImageSpan.class)[0].getDrawable());
+    }
+
+    @Test
+    public void highlightCellsPutTheShopBadgeBeforeTheTitleAndRewardAtTheStoredRate() throws Exception {
+        SPUtils.saveIntData(host, "rate", 85);
+        GridView grid = Rows.list(host, new GridView(host), new TodayHighlightsChildAdapter(host, R.layout.today_highlights_child_item2, Rows.beans("[{itemtitle:'连衣裙',"
+                + "itempic:'https://www.shop.example/img/th1',shoptype:'B',itemendprice:'59',itemprice:'99',couponmoney:'40',tkmoney:'10',itemsale:'7'},{itemtitle:'鞋',tkmoney:'2'}]", HaoDanBean[].class)));
+        View cell = Rows.row(grid, 0);
+        assertEquals("    连衣裙|￥59|原价:￥99|40元|奖:8.50|已售:7", Rows.texts(cell, R.id.title_child, R.id.tx2, R.id.tx2_2, R.id.tx3, R.id.tx4, R.id.tx5));
+        assertEquals(R.mipmap.label_tm, badge(cell));
+        assertEquals(R.mipmap.label_tb, badge(Rows.row(grid, 1)));
+        Rows.loaded((ImageView) cell.findViewById(R.id.image));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -13,23 +15,31 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dradenor.app.activity.PromotionDetailsActivity;
 import com.dradenor.app.activity.TaskBigImgActivity;
 import com.dradenor.app.adapter.ActiveCenterAdapter;
 import com.dradenor.app.adapter.ActiveHomeTopAdapter;
 import com.dradenor.app.adapter.AdAdapter;
+import com.dradenor.app.adapter.BkAdapter;
 import com.dradenor.app.adapter.BuyGoodsAdapter;
 import com.dradenor.app.adapter.ExpressDetailAdapter;
 import com.dradenor.app.adapter.HomeIconAdapter;
+import com.dradenor.app.adapter.HomeQGAdapter;
 import com.dradenor.app.adapter.SuCaiAdapter;
 import com.dradenor.app.adapter.TaobaoQgAdapter;
 import com.dradenor.app.adapter.TimesQgAdapter;
+import com.dradenor.app.adapter.TodayHighlightsAdapter;
 import com.dradenor.app.bean.ActiveBean;
+import com.dradenor.app.bean.BkBean;
 import com.dradenor.app.bean.BuyCarBean;
 import com.dradenor.app.bean.ExpressDetailBean;
+import com.dradenor.app.bean.HaoDanBean;
 import com.dradenor.app.bean.MessageEvent;
 import com.dradenor.app.bean.SetBean;
 import com.dradenor.app.bean.SuCaiBean;
 import com.dradenor.app.bean.TaobaoQgBean;
+import com.dradenor.app.bean.TodayHighlightsBean2;
+import com.dradenor.app.common.SPUtils;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,10 +49,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -183,5 +197,69 @@ public class RecyclerAdaptersTest {
         assertEquals("share", heard.events.get(0).getMessage());
         assertEquals(1, heard.events.get(0).getPosition());
         Rows.loaded((ImageView) row.findViewById(R.id.img_head));
+    }
+
+    private Intent opened(String numIid) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PromotionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(numIid, next.getStringExtra("num_iid"));
+        return next;
+    }
+
+    @Test
+    public void sharedPostsShowTimeRewardAndFourImagesAndCopyOpenAndShare() throws Exception {
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        String ago = new SimpleDateFormat("yyyy-MM-dd HH:m:s").format(new Date(System.currentTimeMillis() - 300000));
+        BkBean bean = new Gson().fromJson("{list:[{goods_id:'600000000001',goods_name:'<b>保温杯</b>',create_time:'" + ago + "',volume:'12',zk_final_price:'100',"
+                + "coupon_amount:'20',commission_rate:'10',description:'好杯子',small_images:['/img/b1.jpg','/img/b2.jpg','/img/b3.jpg','/img/b4.jpg','/img/b5.jpg']},"
+                + "{create_time:'昨天',volume:'3',zk_final_price:'x',commission_rate:'5',pict_url:'/img/b6.jpg'}]}", BkBean.class);
+        RecyclerView list = list(new BkAdapter(host, R.layout.item_sucai, bean.list));
+        View row = Rows.row(list, 0);
+        assertEquals("保温杯|小铺|5分钟前|12|最高奖:￥4|好杯子", Rows.texts(row, R.id.txt_content, R.id.txt_nickname, R.id.txt_time, R.id.txt_share_num, R.id.txt_high_yj, R.id.txt_desc));
+        assertEquals(View.GONE, row.findViewById(R.id.txt_coupon_amount).getVisibility());
+        GridView grid = row.findViewById(R.id.item_grid);
+        assertEquals(4, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        Intent big = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaskBigImgActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals("/img/b5.jpg", big.getStringArrayListExtra("paths").get(4));
+        assertEquals(3, big.getIntExtra("position", 0));
+        Shop.click(row.findViewById(R.id.txt_copy));
+        assertEquals("好杯子", ((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        row.performClick();
+        opened("600000000001");
+
+        View second = Rows.row(list, 1);
+        assertEquals("|昨天|最高奖:￥0", Rows.texts(second, R.id.txt_content, R.id.txt_time, R.id.txt_high_yj));
+        assertEquals(1, ((GridView) second.findViewById(R.id.item_grid)).getAdapter().getCount());
+        Shop.click(second.findViewById(R.id.txt_share_num));
+        assertEquals("share2", heard.events.get(0).getMessage());
+        assertEquals(1, heard.events.get(0).getPosition());
+    }
+
+    @Test
+    public void homeFlashSaleRowsShowPricesAndClaimedCouponsAndOpenTheGoods() {
+        View row = Rows.row(list(new HomeQGAdapter(host, R.layout.item_home_qg, Rows.beans("[{itemid:'600000000002',itemtitle:'T恤',itemendprice:'34',itemprice:'39',"
+                + "couponnum:'100',couponreceive:'30'}]", HaoDanBean[].class))), 0);
+        assertEquals("T恤|￥34|￥39", Rows.texts(row, R.id.txt_nine, R.id.tx2, R.id.tx2_2));
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, ((TextView) row.findViewById(R.id.tx2_2)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        ProgressBar progress = row.findViewById(R.id.pb_progressbar);
+        assertEquals(100, progress.getMax());
+        assertEquals(30, progress.getProgress());
+        row.performClick();
+        opened("600000000002");
+    }
+
+    @Test
+    public void highlightRowsGridTheirGoodsAtTheStoredRateAndOpenTheTappedOne() {
+        SPUtils.saveIntData(host, "rate", 33);
+        GridView grid = Rows.row(list(new TodayHighlightsAdapter(R.layout.item_today_highlights, Rows.beans("[{list:[{itemid:'1',itemtitle:'围巾',"
+                + "itemendprice:'9.9',itemprice:'19.9',couponmoney:'10',tkmoney:'10',itemsale:'50'},{itemid:'2',itemtitle:'手套',tkmoney:'3'}]}]", TodayHighlightsBean2[].class))), 0).findViewById(R.id.listView1);
+        assertEquals(2, grid.getNumColumns());
+        assertEquals("围巾|￥9.9|原价:19.9|10元|佣金:3.30|已售:50", Rows.texts(Rows.row(grid, 0), R.id.title_child, R.id.tx2, R.id.tx2_2, R.id.tx3, R.id.tx4, R.id.tx5));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("手套", ((HaoDanBean) opened("2").getSerializableExtra("bean")).itemtitle);
     }
 }

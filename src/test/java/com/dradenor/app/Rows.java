@@ -61,6 +61,15 @@ final class Rows {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The texts of the views ids in row, joined by "|". */
+    static String texts(View row, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(text(row, id));
+        }
+        return String.join("|", out);
+    }
+
     static int color(View row, int id) {
         return ((TextView) row.findViewById(id)).getCurrentTextColor();
     }
