@@ -49,6 +49,10 @@ public class ShopServer {
     static {
         ROUTES.put("User.login", ShopServer::login);
         ROUTES.put("Order.getCouponList", ShopServer::couponList);
+        ROUTES.put("VipGoods.vipChannelList", ShopServer::vipChannelList);
+        ROUTES.put("VipGoods.vipGoodsList", ShopServer::vipGoodsList);
+        ROUTES.put("VipGoods.vipQueryGoodsList", ShopServer::vipQueryGoodsList);
+        ROUTES.put("VipGoods.vipPrivilegeGoods", ShopServer::vipPrivilegeGoods);
     }
 
     // ---- requests and answers ----
@@ -205,6 +209,70 @@ public class ShopServer {
             }
         }
         return ok(out);
+    }
+
+    // ---- Vipshop goods ----
+
+    static Object vipChannelList(Req r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", list("vph_channels"));
+        return ok(m);
+    }
+
+    /** Goods of a channel: channelType, and (when sent) jxCode and sourceType must match. */
+    static Object vipGoodsList(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : list("vph_goods")) {
+            if (str(g.get("channelType")).equals(r.get("channelType").isEmpty() ? "0" : r.get("channelType"))
+                    && (r.get("jxCode").isEmpty() || r.get("jxCode").equals(str(g.get("jxCode"))))
+                    && (r.get("sourceType").isEmpty() || r.get("sourceType").equals(str(g.get("sourceType"))))) {
+                out.add(g);
+            }
+        }
+        return vphPage(r, out, "PRICE", "DISCOUNT", "COMMISSION");
+    }
+
+    /** Goods whose name, category or brand holds the keyword. */
+    static Object vipQueryGoodsList(Req r) {
+        String kw = r.get("keyword").trim();
+        if (kw.isEmpty()) {
+            return answer(1, "未传查询词", null);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : list("vph_goods")) {
+            if ((str(g.get("goodsName")) + " " + str(g.get("cat2ndName")) + " " + str(g.get("brandName"))).contains(kw)) {
+                out.add(g);
+            }
+        }
+        return vphPage(r, out, "PRICE", "DISCOUNT", "SALES");
+    }
+
+    /** fieldName sorts (order 1 ascending, 0 descending), then page p of per; each with its picture and page. */
+    static Object vphPage(Req r, List<Map<String, Object>> items, String... sorts) {
+        String field = Map.of("PRICE", "vipPrice", "DISCOUNT", "discount", "COMMISSION", "commission", "SALES", "sales").get(r.get("fieldName"));
+        if (field == null || !List.of(sorts).contains(r.get("fieldName"))) {
+            return answer(1, "排序字段错误", null);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : page(sortBy(items, field, r.getInt("order", 1) == 1), r.getInt("p", 1), r.getInt("per", 10))) {
+            Map<String, Object> m = new LinkedHashMap<>(g);
+            m.put("goodsThumbUrl", "https://www.shop.example/img/vph_" + str(g.get("goodsId")) + ".jpg");
+            m.put("destUrl", "https://www.shop.example/wap.php/vip/goods?goods_id=" + str(g.get("goodsId")));
+            out.add(m);
+        }
+        return ok(out);
+    }
+
+    /** The goods' promotion url, tagged with the signed-in user (0 for none); code 200. */
+    static Object vipPrivilegeGoods(Req r) {
+        Map<String, Object> g = findBy(list("vph_goods"), "goodsId", r.get("id"));
+        if (g == null) {
+            return answer(1, "商品不存在", null);
+        }
+        Map<String, Object> user = r.user();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("url", "https://www.shop.example/wap.php/vip/goods?goods_id=" + r.get("id") + "&uid=" + (user == null ? "0" : str(user.get("uid"))));
+        return answer(200, "成功", m);
     }
 
     // ---- HTTP ----

@@ -168,6 +168,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
         // 先拿到第一个可见条目的位置
         int position = linearLayoutManager.findFirstVisibleItemPosition();
         View firstVisiableItem = linearLayoutManager.findViewByPosition(position);
+        if (firstVisiableItem == null) return 0; // no row laid out (an emptied list): nothing scrolled
         // 条目的高度
         int itemHeight = firstVisiableItem.getHeight();
         // item的位置 * item的高度 - 当前第一条item已经屏幕的高度=要的结果
@@ -319,6 +320,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                         // to the existing rows.
                         if (mList.size() <= 0) {
                             hasdata = false;
+                            shopVphAdapter.notifyDataSetChanged(); // a refreshed search with no results shows none
                         } else {
                             shopGoodVphBeans.addAll(mList);
                             shopVphAdapter.notifyDataSetChanged();
@@ -460,9 +462,8 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                     T.showShort(this, "请输入关键字");
                     return;
                 }
-                // The search runs with the current page number and appends to the existing list
-                // rather than clearing it.
-                getSearchVPHListRequst();
+                // A new search starts again from page 1 through a refresh.
+                refreshLayout.autoRefresh();
                 break;
             case R.id.copy_friends_btn:
                 // Sharing checks that the app can be launched by package name before calling the

@@ -208,6 +208,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
     public long getScollYDistance() {
         int position = linearLayoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = linearLayoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) return 0; // no row laid out (an emptied list): nothing scrolled
         int itemHeight = firstVisiableChildView.getHeight();
         return (position) * itemHeight - firstVisiableChildView.getTop();
     }
