@@ -114,10 +114,6 @@ public class VphSearchTest {
 
         Shop.click(item.findViewById(R.id.iv_vph_share));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_share).getVisibility());
-        Shop.click(screen.findViewById(R.id.view_zz));
-        assertEquals(View.GONE, screen.findViewById(R.id.ll_share).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.view_zz).getVisibility());
-        Shop.click(item.findViewById(R.id.iv_vph_share));
         Shop.click(screen.findViewById(R.id.copy_friends_cicle_zone));
         assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -133,5 +129,8 @@ public class VphSearchTest {
         assertEquals("com.tencent.mobileqq", zone.getPackage());
         assertEquals(1, zone.getIntExtra("cflag", 0));
         assertEquals("https://www.shop.example/wap.php/vip/goods?goods_id=6919001", zone.getStringExtra("targetUrl"));
+        Shop.click(screen.findViewById(R.id.view_zz));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_share).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.view_zz).getVisibility());
     }
 }

@@ -253,16 +253,10 @@ public class VphShopTest {
         open();
         RecyclerView list = list(0);
         View page = page(0), zz = page.findViewById(R.id.view_zz), panel = page.findViewById(R.id.ll_share);
-        Shop.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_vph_share));
+        View share = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_vph_share);
+        Shop.click(share);
         assertEquals(View.VISIBLE, zz.getVisibility());
         assertEquals(View.VISIBLE, panel.getVisibility());
-        Shop.click(page.findViewById(R.id.txt_finish));
-        assertEquals(View.GONE, zz.getVisibility());
-        assertEquals(View.GONE, panel.getVisibility());
-        Shop.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_vph_share));
-        Shop.click(zz);
-        assertEquals(View.GONE, panel.getVisibility());
-
         Shop.click(page.findViewById(R.id.copy_friends_btn));
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
         Shop.click(page.findViewById(R.id.copy_friends_qq));
@@ -285,5 +279,12 @@ public class VphShopTest {
         assertEquals("T恤", qq.getStringExtra("summary"));
         assertEquals("https://www.shop.example/wap.php/vip/goods?goods_id=6917002", qq.getStringExtra("targetUrl"));
         assertEquals("https://www.shop.example/img/vph_6917002.jpg", qq.getStringExtra("imageUrl"));
+
+        Shop.click(page.findViewById(R.id.txt_finish));
+        assertEquals(View.GONE, zz.getVisibility());
+        assertEquals(View.GONE, panel.getVisibility());
+        Shop.click(share);
+        Shop.click(zz);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -16,18 +16,25 @@ public class GlideCacheUtil {
     }
 
     /**
-     * The memory cache at once (on the main thread), the disk cache on a worker thread.
+     * The memory cache at once (on the main thread), the disk cache on a worker thread, waited for:
+     * callers load the picture next, and a load that writes while the cache is cleared fails.
      */
     public void clearImageAllCache(Context context) {
         final Glide glide = Glide.get(context);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             glide.clearMemory();
         }
-        new Thread(new Runnable() {
+        Thread clear = new Thread(new Runnable() {
             @Override
             public void run() {
                 glide.clearDiskCache();
             }
-        }).start();
+        });
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
