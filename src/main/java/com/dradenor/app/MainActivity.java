@@ -1,15 +1,12 @@
 package com.dradenor.app;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import com.dradenor.app.activity.DialogActivityProtocol2;
 import com.dradenor.app.base.BaseActivity;
@@ -21,13 +18,7 @@ import com.dradenor.app.fragments.ChaojiFragment;
 import com.dradenor.app.fragments.KindFragment;
 import com.dradenor.app.utils.OnBackListener;
 import com.dradenor.app.widget.indicator.MagicIndicator;
-import com.dradenor.app.widget.indicator.ViewPagerHelper;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.CommonNavigator;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+import com.dradenor.app.widget.indicator.TextTabs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,58 +89,7 @@ public class MainActivity extends BaseActivity {
                 return fragments.size();
             }
         });
-        CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdjustMode(true);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.size();
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
-                pagerTitleView.setContentView(R.layout.item_text3);
-                final TextView titleText = (TextView) pagerTitleView.findViewById(R.id.txt_cat);
-                titleText.setText(titles.get(index));
-                pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
-                    @Override
-                    public void onSelected(int index, int totalCount) {
-                        titleText.setTextColor(getResources().getColor(R.color.red1));
-                    }
-
-                    @Override
-                    public void onDeselected(int index, int totalCount) {
-                        titleText.setTextColor(getResources().getColor(R.color.col_999));
-                    }
-
-                    @Override
-                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                    }
-
-                    @Override
-                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                    }
-                });
-                pagerTitleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        viewpager.setCurrentItem(index);
-                    }
-                });
-                return pagerTitleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
-                indicator.setColors(getResources().getColor(R.color.red1));
-                return indicator;
-            }
-        });
-        tabBar.setNavigator(navigator);
-        ViewPagerHelper.bind(tabBar, viewpager);
+        TextTabs.bind(tabBar, viewpager, titles, true);
     }
 
     @Override

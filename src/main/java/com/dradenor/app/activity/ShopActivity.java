@@ -1,6 +1,5 @@
 package com.dradenor.app.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -20,13 +19,7 @@ import com.dradenor.app.fragments.VphShopFragment;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.https.onOKJsonHttpResponseHandler;
 import com.dradenor.app.widget.indicator.MagicIndicator;
-import com.dradenor.app.widget.indicator.ViewPagerHelper;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.CommonNavigator;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.dradenor.app.widget.indicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+import com.dradenor.app.widget.indicator.TextTabs;
 import com.google.gson.reflect.TypeToken;
 
 import cz.msebera.android.httpclient.Header;
@@ -76,7 +69,9 @@ public class ShopActivity extends BaseActivity {
 
     private void initPage() {
         final List<Fragment> fragments = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (ShopTabsVphBean tab : tabs) {
+            names.add(tab.getName());
             Bundle bundle = new Bundle();
             bundle.putString("id", tab.getId());
             bundle.putString("type", tab.getType());
@@ -95,57 +90,7 @@ public class ShopActivity extends BaseActivity {
                 return fragments.size();
             }
         });
-        CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
-                pagerTitleView.setContentView(R.layout.item_text3);
-                final TextView titleText = (TextView) pagerTitleView.findViewById(R.id.txt_cat);
-                titleText.setText(tabs.get(index).getName());
-                pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
-                    @Override
-                    public void onSelected(int index, int totalCount) {
-                        titleText.setTextColor(getResources().getColor(R.color.red1));
-                    }
-
-                    @Override
-                    public void onDeselected(int index, int totalCount) {
-                        titleText.setTextColor(getResources().getColor(R.color.col_999));
-                    }
-
-                    @Override
-                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                    }
-
-                    @Override
-                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                    }
-                });
-                pagerTitleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        viewpager.setCurrentItem(index);
-                    }
-                });
-                return pagerTitleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
-                indicator.setColors(getResources().getColor(R.color.red1));
-                return indicator;
-            }
-        });
-        tabBar.setNavigator(navigator);
-        ViewPagerHelper.bind(tabBar, viewpager);
+        TextTabs.bind(tabBar, viewpager, names, false);
     }
 
     @Override
