@@ -73,6 +73,8 @@ public class ShopServer {
         ROUTES.put("VipGoods.vipGoodsList", ShopServer::vipGoodsList);
         ROUTES.put("VipGoods.vipQueryGoodsList", ShopServer::vipQueryGoodsList);
         ROUTES.put("VipGoods.vipPrivilegeGoods", ShopServer::vipPrivilegeGoods);
+        ROUTES.put("Index.getModuleList", r -> ok(Map.of("moduleList", list("modules"))));
+        ROUTES.put("Order.getCouponGoods", ShopServer::couponGoods);
     }
 
     // ---- requests and answers ----
@@ -605,6 +607,28 @@ public class ShopServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("url", "https://www.shop.example/wap.php/vip/goods?goods_id=" + r.get("id") + "&uid=" + (user == null ? "0" : str(user.get("uid"))));
         return answer(200, "成功", m);
+    }
+
+    // ---- home icons, coupon goods ----
+
+    /** The mall goods that one of the user's coupons applies to (its "ids"; all where it names none). */
+    static Object couponGoods(Req r) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return notLoggedIn();
+        }
+        Map<String, Object> c = findBy(list("coupons"), "id", r.get("coupon_id"));
+        if (c == null || !str(c.get("uid")).equals(str(user.get("uid")))) {
+            return answer(1, "优惠券不存在", null);
+        }
+        String ids = "," + str(c.get("ids")) + ",";
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : list("mall_goods")) {
+            if (ids.equals(",,") || ids.contains("," + str(g.get("goods_id")) + ",")) {
+                out.add(g);
+            }
+        }
+        return ok(Map.of("list", out));
     }
 
     // ---- HTTP ----

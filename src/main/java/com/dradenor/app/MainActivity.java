@@ -15,6 +15,7 @@ import com.dradenor.app.fragments.CommercialCollegeFragment;
 import com.dradenor.app.fragments.WebViewTaobaoFragment;
 import com.dradenor.app.fragments.BaoYouFragment;
 import com.dradenor.app.fragments.ChaojiFragment;
+import com.dradenor.app.fragments.HomeFragment;
 import com.dradenor.app.fragments.KindFragment;
 import com.dradenor.app.utils.OnBackListener;
 import com.dradenor.app.widget.indicator.MagicIndicator;
@@ -24,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: the app's pages under a tab bar. A fresh start opens the agreement dialog over it, and
- * a tapped notification's title and message are shown here.
+ * The start: the app's pages under a tab bar. A fresh start opens the agreement dialog over it
+ * until the user agrees, and a tapped notification's title and message are shown here.
  */
 public class MainActivity extends BaseActivity {
     private MagicIndicator tabBar;
@@ -36,7 +37,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !"Y".equals(SPUtils.getStringData(this, "agree", ""))) {
             startActivity(new Intent(this, DialogActivityProtocol2.class));
         }
         showInform();
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The tabs: each page's title, then its fragment.
+        titles.add("首页");
+        fragments.add(new HomeFragment());
         titles.add("分类");
         fragments.add(new KindFragment());
         titles.add("包邮");

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private DiscountCouponActivity screen;
@@ -45,6 +48,22 @@ public class CouponTest {
         return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
     }
 
+    /** The coupon's goods screen that the intent opens, once it shows n rows: each row's name and price. */
+    private static String goods(Intent intent, final int n) throws Exception {
+        assertEquals(CouponGoodsListActivity.class.getName(), intent.getComponent().getClassName());
+        CouponGoodsListActivity goods = Robolectric.buildActivity(CouponGoodsListActivity.class, intent).setup().get();
+        final RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        Shop.idleUntil(() -> rows.getAdapter().getItemCount() == n);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            View row = rows.getChildAt(i);
+            out.add(((TextView) row.findViewById(R.id.txt_name)).getText() + " " + ((TextView) row.findViewById(R.id.txt_price)).getText());
+        }
+        return out.toString();
+    }
+
     @Test
     public void tabsListTheUsersCouponsAndUseNowOpensTheGoods() throws Exception {
         Shop.login("13800000001");
@@ -55,9 +74,11 @@ public class CouponTest {
         assertEquals("满99元可用", row(0, R.id.tv_coupon_use_money));
         assertEquals("10", row(1, R.id.tv_coupon_money_start));
         Shop.click(list.getChildAt(1).findViewById(R.id.tv_now_use));
-        Intent goods = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("2", goods.getStringExtra("coupon_id"));
+        assertEquals("[保温杯 ￥39.00, 帆布包 ￥25.00]", goods(shadowOf(screen).getNextStartedActivity(), 2));
+        Shop.click(list.getChildAt(0).findViewById(R.id.tv_now_use));
+        assertEquals("[保温杯 ￥39.00, 帆布包 ￥25.00, 蓝牙耳机 ￥129.00]", goods(shadowOf(screen).getNextStartedActivity(), 3));
+        Robolectric.buildActivity(CouponGoodsListActivity.class, new Intent().putExtra("coupon_id", "5")).setup();
+        Shop.idleUntil(() -> "优惠券不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         Shop.click(screen.findViewById(R.id.ll_used));
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 1 && "数码券".equals(row(0, R.id.tv_coupon_name)));

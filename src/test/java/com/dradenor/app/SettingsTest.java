@@ -2,6 +2,7 @@ package com.dradenor.app;
 
 import static com.dradenor.app.TaobaoPageTest.api;
 import static com.dradenor.app.TaobaoPageTest.assertOpens;
+import static com.dradenor.app.TaobaoPageTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dradenor.app.activity.BindActivity;
 import com.dradenor.app.activity.SetActivity;
 import com.dradenor.app.common.ACache;
+import com.dradenor.app.my.ResetPasswordActivity;
 import com.dradenor.app.my.ResetPhoneActivity;
 
 import org.junit.Before;
@@ -64,6 +66,9 @@ public class SettingsTest {
         assertOpens(set, ResetPhoneActivity.class);
         Shop.click(set.findViewById(R.id.tv_zfb));
         assertOpens(set, BindActivity.class);
+        Shop.click(withText(set.getWindow().getDecorView(), "修改密码"));
+        assertOpens(set, ResetPasswordActivity.class);
+        assertEquals(View.GONE, set.findViewById(R.id.tv_address).getVisibility());
         Shop.click(set.findViewById(R.id.tv_left));
         assertTrue(set.isFinishing());
     }

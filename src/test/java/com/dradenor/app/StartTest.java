@@ -10,14 +10,25 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dradenor.app.activity.DialogActivityProtocol;
 import com.dradenor.app.activity.DialogActivityProtocol2;
+import com.dradenor.app.activity.DiscountCouponActivity;
+import com.dradenor.app.activity.JdActivity;
 import com.dradenor.app.activity.NewsActivity;
+import com.dradenor.app.activity.SearchVphGoodsActivity;
+import com.dradenor.app.activity.ShopActivity;
+import com.dradenor.app.activity.WebViewActivity;
+import com.dradenor.app.activity.ZeroBuyActivity;
+import com.dradenor.app.fragments.HomeFragment;
 import com.dradenor.app.widget.indicator.MagicIndicator;
 import com.dradenor.app.wmm.NotificcationClickReceiver;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +41,50 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @BeforeClass
+    public static void server() throws Exception {
+        Shop.start();
+    }
+
+    @Before
+    public void bus() throws Exception {
+        Shop.resetEventBus();
+    }
+
     @Test
-    public void freshStartShowsTabBarAndOpensAgreement() {
+    public void freshStartShowsTabBarAndOpensAgreementUntilAgreed() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.findViewById(R.id.magic_indicator) instanceof MagicIndicator);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DialogActivityProtocol2.class.getName(), next.getComponent().getClassName());
+        DialogActivityProtocol2 dialog = Robolectric.buildActivity(DialogActivityProtocol2.class, next).setup().get();
+        Shop.click(dialog.findViewById(R.id.txt_ok));
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeIconsOpenTheirScreensAndALinkIconItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        RecyclerView icons = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                icons = (RecyclerView) f.getView();
+            }
+        }
+        final RecyclerView grid = icons;
+        Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 6 && grid.getChildCount() == 6);
+        assertEquals("唯品会", ((TextView) grid.getChildAt(0).findViewById(R.id.service_name)).getText().toString());
+        Class<?>[] screens = {ShopActivity.class, SearchVphGoodsActivity.class, JdActivity.class, ZeroBuyActivity.class,
+                DiscountCouponActivity.class, WebViewActivity.class};
+        Intent next = null;
+        for (int i = 0; i < screens.length; i++) {
+            Shop.click(grid.getChildAt(i));
+            next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+        assertEquals("领券教程", next.getStringExtra("title"));
+        assertEquals("https://www.shop.example/wap.php/index/essay?article_id=101", next.getStringExtra("url"));
     }
 
     @Test

@@ -24,9 +24,11 @@ import android.widget.TextView;
 
 import com.dradenor.app.activity.ShopActivity;
 import com.dradenor.app.activity.WebViewActivity;
+import com.dradenor.app.fragments.VphShopFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -186,6 +188,26 @@ public class VphShopTest {
         row(list, 9, R.id.tx2);
         pull(refresh, false);
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aRefreshToAnEmptyPageShowsNoRows() throws Exception {
+        open();
+        RecyclerView list = list(0);
+        row(list, 0, R.id.tx2);
+        Field jxCode = VphShopFragment.class.getDeclaredField("jxCode"); // the channel's goods are gone
+        jxCode.setAccessible(true);
+        jxCode.set(((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter()).getItem(0), "gone");
+        final int[] redrawn = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        pull(page(0).findViewById(R.id.refresh_layout), true);
+        Shop.idleUntil(() -> redrawn[0] == 1);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -18,10 +18,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dradenor.app.R;
+import com.dradenor.app.common.SPUtils;
 
 /**
- * Dialog-styled screen summarising the user agreement. Cancel leaves the app, OK only closes the
- * dialog, and tapping either text block opens the full agreement.
+ * Dialog-styled screen summarising the user agreement. Cancel leaves the app, OK stores that the
+ * user agreed and closes the dialog, and tapping either text block opens the full agreement.
  */
 public class DialogActivityProtocol2 extends Activity {
     @BindView(R.id.txt_cancle)
@@ -73,6 +74,7 @@ public class DialogActivityProtocol2 extends Activity {
                 exit();
                 break;
             case R.id.txt_ok:
+                SPUtils.saveStringData(this, "agree", "Y");
                 finish();
                 break;
             case R.id.content:

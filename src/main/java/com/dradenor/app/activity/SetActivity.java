@@ -13,6 +13,7 @@ import com.dradenor.app.bean.Response;
 import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.https.onOKJsonHttpResponseHandler;
+import com.dradenor.app.my.ResetPasswordActivity;
 import com.dradenor.app.my.ResetPhoneActivity;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
@@ -22,8 +23,8 @@ import cz.msebera.android.httpclient.Header;
 import java.util.Map;
 
 /**
- * Settings: the Taobao binding (bound or not; a tap binds or unbinds it), the phone change and the
- * Alipay binding.
+ * Settings: the Taobao binding (bound or not; a tap binds or unbinds it), the phone change, the
+ * Alipay binding and the password change.
  */
 public class SetActivity extends BaseActivity {
     TextView tvLeft;
@@ -81,6 +82,9 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.tv_zfb:
                 openActivity(BindActivity.class);
+                break;
+            case R.id.tv_seven:
+                openActivity(ResetPasswordActivity.class);
                 break;
         }
     }

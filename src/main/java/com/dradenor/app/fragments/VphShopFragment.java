@@ -289,12 +289,12 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                         String dataString = jsonObject.optString("data");
                         List<ShopGoodVphBean> shopGoodVphBeans1 = ShopGoodVphBean.getclazz2(dataString);
                         // An empty page marks the end of the data, so later load-more calls only
-                        // show a toast. It returns without notifying the adapter, which leaves a
-                        // list that was cleared by a refresh still showing its old rows.
+                        // show a toast.
                         if (shopGoodVphBeans1.size() > 0) {
                             shopGoodVphBeans.addAll(shopGoodVphBeans1);
                         } else {
                             hasdata = false;
+                            shopVphAdapter.notifyDataSetChanged(); // a refresh to an empty page shows no rows
                             return;
                         }
                         shopVphAdapter.notifyDataSetChanged();
