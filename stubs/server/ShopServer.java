@@ -404,16 +404,16 @@ public class ShopServer {
     }
 
     static String newPhoneRefusal(String phone) {
-        return !phone.matches("1\\d{10}") ? "手机号格式不正确" : findBy(list("users"), "phone", phone) != null ? "该手机号已注册" : null;
+        return phone.isEmpty() ? "请输入新手机号" : !phone.matches("1\\d{10}") ? "手机号格式不正确" : findBy(list("users"), "phone", phone) != null ? "该手机号已注册" : null;
     }
 
-    /** A code to the new phone, or with no phone to the user's own; no SMS is sent: the answer says it. */
+    /** A code to the new phone, or with no phone parameter to the user's own; no SMS is sent: the answer says it. */
     static Object phoneCode(Req r) {
         Map<String, Object> user = r.user();
         if (user == null) {
             return notLoggedIn();
         }
-        String phone = r.get("phone").isEmpty() ? str(user.get("phone")) : r.get("phone");
+        String phone = r.params.containsKey("phone") ? r.get("phone") : str(user.get("phone"));
         String refusal = phone.equals(str(user.get("phone"))) ? null : newPhoneRefusal(phone);
         if (refusal != null) {
             return answer(1, refusal, null);

@@ -76,6 +76,7 @@ public class SettingsTest {
         EditText newCode = r.findViewById(R.id.et_newpsd_sure1);
         String old = toastAfter(r.findViewById(R.id.get_old_sms)).replace("验证码已发送：", "");
         if (refusals) {
+            assertEquals("请输入新手机号", toastAfter(r.findViewById(R.id.get_new_sms)));
             newPhone.setText("1380000");
             assertEquals("手机号格式不正确", toastAfter(r.findViewById(R.id.get_new_sms)));
             newPhone.setText("13800000002");
