@@ -354,8 +354,8 @@ public class ShopServer {
     // ---- Taobao detail, web pages, settings, business school ----
 
     static Object tbItem(Req r) {
-        Map<String, Object> item = findBy(list("tbk_goods"), "num_iid", r.get("num_iid"));
-        return item == null ? answer(1, "商品不存在", null) : ok(item);
+        Map<String, Object> item = tbRecord(r.get("num_iid"));
+        return item == null ? answer(1, "商品不存在", null) : ok(tbDetails(item, r.user()));
     }
 
     /** A share token made from the text, url and logo. */
@@ -607,6 +607,111 @@ public class ShopServer {
         return answer(200, "成功", m);
     }
 
+    // ---- Taobao goods details and the web pages ----
+
+    /** A Taobao goods that a list shows: tb_goods by item_id, the zero-price goods by goods_id; or null. */
+    static Map<String, Object> tbRecord(String id) {
+        Map<String, Object> g = findBy(list("tb_goods"), "item_id", id);
+        return g != null ? g : findBy(list("zero_goods"), "goods_id", id);
+    }
+
+    /**
+     * The goods' details, worked out from its record: the commission on the price after the coupon,
+     * the coupon link, and for a user with a bound Taobao account that link with the account as its
+     * relation id.
+     */
+    static Map<String, Object> tbDetails(Map<String, Object> g, Map<String, Object> user) {
+        String id = str(g.containsKey("item_id") ? g.get("item_id") : g.get("goods_id"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("num_iid", id);
+        m.put("title", g.containsKey("title") ? g.get("title") : g.get("goods_name"));
+        m.putAll(pick(g, "pict_url", "user_type", "zk_final_price", "coupon_amount"));
+        double after = num(g.get("zk_final_price")) - num(g.get("coupon_amount"));
+        m.put("commission", Math.round(after * num(g.get("commission_rate"))) / 100.0);
+        String coupon = "https://uland.taobao.com/coupon/edetail?e=" + id;
+        Object rid = user == null ? null : state(str(user.get("uid"))).get("tb_uid");
+        m.put("coupon_click_url", coupon);
+        m.put("coupon_click_url_r", rid == null ? "" : coupon + "&relationId=" + rid);
+        return m;
+    }
+
+    static final String WAP = "https://www.shop.example/wap.php/index/";
+    /** The 我的 page's links: each dmooo:// route that WebViewTaobaoFragment follows, named by its screen. */
+    static final String[][] MY_ROUTES = {{"toShare", "邀请好友"}, {"toLogin", "登录"}, {"towdsy", "我的收益"}, {"toddmx", "我的订单"},
+            {"towdsc", "我的市场"}, {"toxrkt", "新人课堂"}, {"tocjwt", "常见问题"}, {"tozskf", "专属客服"}, {"togfgg", "官方公告"},
+            {"togywm", "关于我们"}, {"toswhz", "商务合作"}, {"toyjfk", "意见反馈"}, {"togrtx", "个人信息"}, {"towdsz", "设置"},
+            {"toljtx", "提现"}, {"toyssj", "返回"}};
+    /** Its buttons: each call of WebViewTaobaoFragment's bridge (the page's android object) and its argument. */
+    static final String[][] MY_CALLS = {{"jsInvokeCheer", "", "加油"}, {"ifylist", "JSON.stringify(['" + WAP + "cat','分类'])", "分类"},
+            {"nhandtop", "JSON.stringify(['" + WAP + "top','排行'])", "排行"}, {"wenda", "'" + WAP + "wenda'", "问答"},
+            {"mdans", "'" + WAP + "mdans'", "新人0元购"}, {"sheet", "'" + WAP + "sheet'", "免单订单"}, {"aid", "'" + WAP + "aid'", "新手教程"},
+            {"group", "'" + WAP + "group'", "升级团长"}, {"tips", "'" + WAP + "tips'", "小贴士"}};
+
+    static String button(String call, String arg, String label) {
+        return "<button onclick=\"android." + call + "(" + arg + ")\">" + label + "</button>";
+    }
+
+    /** A wap.php page's title and body, made from what its address names in the data. */
+    static String[] webPage(Req r) {
+        String p = r.path.toLowerCase();
+        int at = p.indexOf("/num_iid/");
+        Map<String, Object> g = null;
+        if (p.endsWith("/index/my")) {
+            return myPage(r.user());
+        } else if (at >= 0 && (g = tbRecord(r.path.substring(at + 9).split("/")[0])) != null) {
+            Map<String, Object> d = tbDetails(g, null);
+            return new String[]{str(d.get("title")), goods(d.get("zk_final_price"), d.get("pict_url"))
+                    + button("jsInvokeAndroid", "'" + d.get("coupon_click_url") + "'", "领券购买")};
+        } else if (p.endsWith("/pddgoods") && (g = findBy(list("pdd_goods"), "item_id", r.get("goods_id"))) != null) {
+            return new String[]{str(g.get("title")), goods(g.get("zk_final_price"), g.get("pict_url"))};
+        } else if (p.endsWith("/vip/goods") && (g = findBy(list("vph_goods"), "goodsId", r.get("goods_id"))) != null) {
+            return new String[]{str(g.get("goodsName")), goods(g.get("vipPrice"), "https://www.shop.example/img/vph_" + r.get("goods_id") + ".jpg")};
+        } else if (p.endsWith("/index/top") || p.endsWith("/index/mdans")) {
+            StringBuilder sb = new StringBuilder("<ul>");
+            for (Map<String, Object> x : p.endsWith("top") ? sortBy(list("tb_goods"), "volume", false) : list("zero_goods")) {
+                Map<String, Object> d = tbDetails(x, null);
+                sb.append("<li><a href=\"https://item.taobao.com/item.htm?id=").append(d.get("num_iid")).append("\">")
+                        .append(esc(str(d.get("title")))).append(" ￥").append(d.get("zk_final_price")).append("</a></li>");
+            }
+            return new String[]{p.endsWith("top") ? "排行" : "新人0元购", sb + "</ul>"};
+        } else if (p.endsWith("/index/cat")) {
+            StringBuilder sb = new StringBuilder("<ul>");
+            for (Map<String, Object> c : list("categories")) {
+                sb.append("<li>").append(esc(str(c.get("name")))).append("：");
+                for (Object child : (List<?>) c.get("child")) {
+                    sb.append(esc(str(((Map<?, ?>) child).get("name")))).append(' ');
+                }
+                sb.append("</li>");
+            }
+            return new String[]{"分类", sb + "</ul>"};
+        } else if (p.endsWith("/index/invite") && (g = findBy(list("users"), "uid", r.get("uid"))) != null) {
+            return new String[]{"邀请好友", "<p>您的好友 " + str(g.get("phone")).replaceAll("(\\d{3})\\d{4}", "$1****") + " 邀请您一起领券省钱</p>"};
+        }
+        return new String[]{at >= 0 || p.endsWith("goods") ? "商品不存在" : "暂无内容", ""};
+    }
+
+    static String goods(Object price, Object pict) {
+        return "<img src=\"" + esc(str(pict)) + "\" width=\"100%\"><p>￥" + esc(str(price)) + "</p>";
+    }
+
+    /**
+     * The 我的 page: the signed-in user's phone, a link per route and a button per bridge call. The
+     * app loads it without the user: the page asks the bridge for the login token and reloads with it.
+     */
+    static String[] myPage(Map<String, Object> user) {
+        StringBuilder sb = new StringBuilder(user != null ? "<p>手机号：" + esc(str(user.get("phone"))) + "</p>"
+                : "<script>if (!location.search && window.android && android.getLogin()) location.replace('?token=' + android.getLogin());</script><p>未登录</p>");
+        for (String[] l : MY_ROUTES) {
+            sb.append("<p><a href=\"dmooo://").append(l[0]).append("\">").append(l[1]).append("</a></p>");
+        }
+        for (String[] c : MY_CALLS) {
+            sb.append("<p>").append(button(c[0], c[1], c[2])).append("</p>");
+        }
+        String invite = WAP + "invite?uid=" + (user == null ? "0" : str(user.get("uid")));
+        sb.append("<p>").append(button("jsInvokeShare", "JSON.stringify({title:'邀请好友',desc:'一起领券省钱',url:'" + invite + "'})", "分享")).append("</p>");
+        return new String[]{"我的", sb.toString()};
+    }
+
     // ---- HTTP ----
 
     static void handle(HttpExchange ex) throws IOException {
@@ -681,7 +786,7 @@ public class ShopServer {
         return bos.toByteArray();
     }
 
-    /** wap.php pages: an article for essay?article_id=, else a page naming its path. */
+    /** wap.php pages: an article for essay?article_id=, else a page of webPage. */
     static String page(Req r) {
         String title = r.path;
         String text = "";
@@ -690,8 +795,9 @@ public class ShopServer {
             title = str(article.get("title"));
             text = str(article.get("content"));
         }
-        return "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"
-                + esc(title) + "</h3><p>" + esc(text) + "</p></body></html>";
+        String[] page = text.isEmpty() ? webPage(r) : new String[]{title, "<p>" + esc(text) + "</p>"};
+        return "<html><head><meta charset=\"utf-8\"><title>" + esc(page[0]) + "</title></head><body><h3>"
+                + esc(page[0]) + "</h3>" + page[1] + "</body></html>";
     }
 
     static String esc(String s) {

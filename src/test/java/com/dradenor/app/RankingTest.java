@@ -83,5 +83,8 @@ public class RankingTest {
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(PromotionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("600004", details.getStringExtra("num_iid"));
+        View card = TaobaoPageTest.card(details);
+        assertEquals("   坚果礼盒每日坚果", TaobaoPageTest.text(card, R.id.title_share_tv));
+        assertEquals("5", TaobaoPageTest.text(card, R.id.tv_for_share));
     }
 }

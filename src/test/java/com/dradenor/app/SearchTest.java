@@ -132,5 +132,6 @@ public class SearchTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(PromotionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("600014", details.getStringExtra("num_iid"));
+        assertEquals("   智能手环心率监测", TaobaoPageTest.text(TaobaoPageTest.card(details), R.id.title_share_tv));
     }
 }

@@ -75,6 +75,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaobaoPageTest {
@@ -137,11 +139,24 @@ public class TaobaoPageTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A shop call as the logged-in user, straight to the server. */
-    static String api(String action) throws Exception {
-        FormBody body = new FormBody.Builder().add("token", SPUtils.getStringData(RuntimeEnvironment.getApplication(), "token", "")).build();
-        return new OkHttpClient().newCall(new Request.Builder().url("https://api.shop.example/app.php?c=User&a=" + action).post(body).build())
-                .execute().body().string();
+    /** A shop call as the logged-in user with the params (name, value, ...), straight to the server. */
+    static String api(String action, String... params) throws Exception {
+        FormBody.Builder body = new FormBody.Builder().add("token", SPUtils.getStringData(RuntimeEnvironment.getApplication(), "token", ""));
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        return get(new Request.Builder().url("https://api.shop.example/app.php?c=User&a=" + action).post(body.build()));
+    }
+
+    static String get(Request.Builder request) throws Exception {
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** The card of the goods screen that the intent opens. */
+    static View card(Intent details) throws Exception {
+        PromotionDetailsActivity a = Robolectric.buildActivity(PromotionDetailsActivity.class, details).setup().get();
+        Shop.idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_content) != null);
+        return a.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
     }
 
     static SendMessageToWX.Req wxShare(Intent intent) {
@@ -221,18 +236,20 @@ public class TaobaoPageTest {
         assertEquals("原价￥59.90", price.getText().toString());
         assertTrue((price.getPaint().getFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("https://vip.shop.example/wap.php/Index/share/num_iid/600000000001/uid/1002", qr(v.findViewById(R.id.erweima_tv)));
-        assertEquals(tokenOf("加厚保温杯500ml", "https://uland.taobao.com/coupon/edetail?e=cup001", "https://www.shop.example/img/tb_cup.jpg"), shareToken(f));
+        assertEquals(tokenOf("加厚保温杯500ml", "https://uland.taobao.com/coupon/edetail?e=600000000001", "https://www.shop.example/img/tb_cup.jpg"), shareToken(f));
     }
 
     @Test
     public void taobaoGoodsTakesTheRebateCouponLinkAndTheShopQrCodeAndUnknownGoodsAreRefused() throws Exception {
         Shop.login("13800000001");
+        api("bindingTaobao", "tb_uid", "458967");
         WebViewTaobaoFragment f = detail("600000000002", null);
         View v = f.getView();
         assertEquals(R.mipmap.label_tb, label(v));
         assertEquals("", text(v, R.id.after_coupon_share_tv));
         assertEquals("https://www.shop.example/wap.php/Index/share/num_iid/600000000002/uid/1001", qr(v.findViewById(R.id.erweima_tv)));
-        assertEquals(tokenOf("纯棉短袖T恤", "https://s.click.taobao.com/t?e=tee002r", "https://www.shop.example/img/tb_tee.jpg"), shareToken(f));
+        assertEquals(tokenOf("纯棉短袖T恤", "https://uland.taobao.com/coupon/edetail?e=600000000002&relationId=458967", "https://www.shop.example/img/tb_tee.jpg"), shareToken(f));
+        api("unbindTaobao");
 
         Activity first = screen;
         screen = Robolectric.buildActivity(PromotionDetailsActivity.class,
@@ -258,7 +275,12 @@ public class TaobaoPageTest {
         f.jsInvokeAndroid(coupon);
         Shop.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         Shop.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去绑定"));
-        assertOpens(screen, WebViewActivity4.class);
+        Intent bound = next(screen);
+        assertEquals(WebViewActivity4.class.getName(), bound.getComponent().getClassName());
+        WebViewActivity4 tip = Robolectric.buildActivity(WebViewActivity4.class, bound).setup().get();
+        assertEquals("淘宝授权", text(tip.getWindow().getDecorView(), R.id.tv_title));
+        String url = shadowOf((BaseWebView) tip.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(get(new Request.Builder().url(url)).contains("淘宝账号绑定成功"));
         assertTrue(api("whetherBindingTaobao").contains("\"tb_uid\":\"458967\""));
 
         f.jsInvokeAndroid(coupon);
@@ -312,6 +334,20 @@ public class TaobaoPageTest {
 
         assertTrue(link("dmooo://toyssj"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void myPageShowsThePhoneAndItsLinksOpenTheirScreens() throws Exception {
+        Shop.login("13800000001");
+        WebViewTaobaoFragment f = page(MY);
+        String my = get(new Request.Builder().url(MY + "?token=" + f.getLogin()));
+        assertTrue(my.contains("13800000001") && my.contains("onclick=\"android.jsInvokeCheer()\""));
+        Object[][] links = {{"设置", SetActivity.class}, {"我的收益", InComeActivity.class}};
+        for (Object[] l : links) {
+            Matcher href = Pattern.compile("href=\"([^\"]+)\">" + l[0] + "<").matcher(my);
+            assertTrue(href.find() && link(href.group(1)));
+            assertOpens(screen, (Class<?>) l[1]);
+        }
     }
 
     @Test
