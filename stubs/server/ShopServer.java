@@ -607,6 +607,23 @@ public class ShopServer {
         return answer(200, "成功", m);
     }
 
+    // ---- refuel page ----
+
+    /** The refuel page for a phone: the stations, each with a button that asks the app to navigate there. */
+    static String refuelPage(Req r) {
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>加油</title></head><body><h3>账号："
+                + esc(r.get("phone")) + "</h3>");
+        for (Map<String, Object> s : list("stations")) {
+            String name = esc(str(s.get("name")));
+            String lat = str(s.get("latitude"));
+            String lng = str(s.get("longitude"));
+            sb.append("<p>").append(name).append(" ").append(lat).append(",").append(lng)
+                    .append(" <button onclick=\"android.startNavigate('").append(lat).append("','").append(lng).append("','")
+                    .append(name).append("')\">导航</button></p>");
+        }
+        return sb.append("</body></html>").toString();
+    }
+
     // ---- HTTP ----
 
     static void handle(HttpExchange ex) throws IOException {
@@ -683,6 +700,9 @@ public class ShopServer {
 
     /** wap.php pages: an article for essay?article_id=, else a page naming its path. */
     static String page(Req r) {
+        if (r.path.equals("/wap.php/index/refuel")) {
+            return refuelPage(r);
+        }
         String title = r.path;
         String text = "";
         Map<String, Object> article = findBy(list("articles"), "article_id", r.get("article_id"));

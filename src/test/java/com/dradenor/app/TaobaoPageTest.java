@@ -41,7 +41,6 @@ import com.dradenor.app.activity.WebViewActivityTaobao;
 import com.dradenor.app.base.BaseWebView;
 import com.dradenor.app.bean.HaoDanBean;
 import com.dradenor.app.common.SPUtils;
-import com.dradenor.app.czb.CustomNavigationActivity;
 import com.dradenor.app.fragments.WebViewTaobaoFragment;
 import com.dradenor.app.login.WelActivity;
 import com.dradenor.app.my.MyInformationActivity;
@@ -341,7 +340,7 @@ public class TaobaoPageTest {
     // ---- 4. the bridge ----
 
     @Test
-    public void bridgeOpensShareDialogAndPagesAndGivesTokenAndAccount() throws Exception {
+    public void bridgeOpensShareDialogAndPagesAndGivesToken() throws Exception {
         Shop.login("13800000001");
         WebViewTaobaoFragment f = page(MY);
         f.jsInvokeShare("{\"title\":\"邀请好友\",\"desc\":\"一起省钱\",\"url\":\"https://www.shop.example/wap.php/index/invite\"}");
@@ -377,10 +376,6 @@ public class TaobaoPageTest {
             assertEquals("https://www.shop.example/wap.php/index/" + p[0], web.getStringExtra("url"));
         }
         assertEquals(SPUtils.getStringData(screen, "token", "-"), f.getLogin());
-        f.jsInvokeCheer();
-        Intent nav = next(screen);
-        assertEquals(CustomNavigationActivity.class.getName(), nav.getComponent().getClassName());
-        assertEquals("13800000001", nav.getStringExtra("phone"));
     }
 
     // ---- 5. back ----

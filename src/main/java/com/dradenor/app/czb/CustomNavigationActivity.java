@@ -1,15 +1,39 @@
 package com.dradenor.app.czb;
 
-import com.dradenor.app.base.TitleActivity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
-public class CustomNavigationActivity extends TitleActivity {
+import com.dradenor.app.R;
+import com.dradenor.app.activity.WebViewVphActivity;
+import com.dradenor.app.czb.MapUtils.NavigationTool;
+
+/**
+ * The web screen (see WebViewVphActivity) of the refuel page for the "phone" extra; the page's
+ * stations call startNavigate, which starts the map app the user picks.
+ */
+public class CustomNavigationActivity extends WebViewVphActivity {
     @Override
-    protected String title() {
-        return "导航";
+    protected void initData() {
+        getIntent().putExtra("title", "导航").putExtra("url",
+                "https://www.shop.example/wap.php/index/refuel?phone=" + getIntent().getStringExtra("phone"));
+        ((WebView) findViewById(R.id.wv)).addJavascriptInterface(this, "android");
+        super.initData();
     }
 
-    @Override
-    protected String text() {
-        return "账号：" + getIntent().getStringExtra("phone");
+    @JavascriptInterface
+    public void startNavigate(final String latitude, final String longitude, final String name) {
+        final NavigationTool.Type[] types = NavigationTool.getMapSoftwareTypes(this);
+        if (types.length == 0) {
+            showToast("请安装地图软件");
+            return;
+        }
+        new AlertDialog.Builder(this).setItems(NavigationTool.getMapSoftwareNames(types), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                NavigationTool.start(CustomNavigationActivity.this, types[which], NavigationTool.Method.DRIVE, latitude, longitude, name);
+            }
+        }).show();
     }
 }
