@@ -666,7 +666,7 @@ public class ShopServer {
             {"togywm", "关于我们"}, {"toswhz", "商务合作"}, {"toyjfk", "意见反馈"}, {"togrtx", "个人信息"}, {"towdsz", "设置"},
             {"toljtx", "提现"}, {"toyssj", "返回"}};
     /** Its buttons: each call of WebViewTaobaoFragment's bridge (the page's android object) and its argument. */
-    static final String[][] MY_CALLS = {{"jsInvokeCheer", "", "加油"}, {"ifylist", "JSON.stringify(['" + WAP + "cat','分类'])", "分类"},
+    static final String[][] MY_CALLS = {{"jsInvokeCheer", "", "加油"}, {"jsInvokeAndroid", "'https://m.taobao.com/'", "去淘宝"}, {"ifylist", "JSON.stringify(['" + WAP + "cat','分类'])", "分类"},
             {"nhandtop", "JSON.stringify(['" + WAP + "top','排行'])", "排行"}, {"wenda", "'" + WAP + "wenda'", "问答"},
             {"mdans", "'" + WAP + "mdans'", "新人0元购"}, {"sheet", "'" + WAP + "sheet'", "免单订单"}, {"aid", "'" + WAP + "aid'", "新手教程"},
             {"group", "'" + WAP + "group'", "升级团长"}, {"tips", "'" + WAP + "tips'", "小贴士"}};
@@ -682,6 +682,8 @@ public class ShopServer {
         Map<String, Object> g = null;
         if (p.endsWith("/index/my")) {
             return myPage(r.user());
+        } else if (p.endsWith("/index/refuel")) {
+            return refuelPage(r);
         } else if (at >= 0 && (g = tbRecord(r.path.substring(at + 9).split("/")[0])) != null) {
             Map<String, Object> d = tbDetails(g, null);
             return new String[]{str(d.get("title")), goods(d.get("zk_final_price"), d.get("pict_url"))
@@ -734,6 +736,22 @@ public class ShopServer {
         String invite = WAP + "invite?uid=" + (user == null ? "0" : str(user.get("uid")));
         sb.append("<p>").append(button("jsInvokeShare", "JSON.stringify({title:'邀请好友',desc:'一起领券省钱',url:'" + invite + "'})", "分享")).append("</p>");
         return new String[]{"我的", sb.toString()};
+    }
+
+    // ---- refuel page ----
+
+    /** The refuel page for a phone: the stations, each with a button that asks the app to navigate there. */
+    static String[] refuelPage(Req r) {
+        StringBuilder sb = new StringBuilder("<p>账号：" + esc(r.get("phone")) + "</p>");
+        for (Map<String, Object> s : list("stations")) {
+            String name = esc(str(s.get("name")));
+            String lat = str(s.get("latitude"));
+            String lng = str(s.get("longitude"));
+            sb.append("<p>").append(name).append(" ").append(lat).append(",").append(lng)
+                    .append(" <button onclick=\"android.startNavigate('").append(lat).append("','").append(lng).append("','")
+                    .append(name).append("')\">导航</button></p>");
+        }
+        return new String[]{"加油", sb.toString()};
     }
 
     // ---- HTTP ----
