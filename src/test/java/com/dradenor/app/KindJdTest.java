@@ -42,6 +42,7 @@ public class KindJdTest {
     @Test
     public void categoriesTurnToTheirPageAndAChildSearchesItsName() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shop.click(GoodsLists.tab(main.getWindow().getDecorView(), "分类"));
         View page = GoodsLists.page(main, KindFragment.class);
         final RecyclerView labels = (RecyclerView) ((LinearLayout) page.findViewById(R.id.ver_ll)).getChildAt(0);
         Shop.idleUntil(() -> labels.getAdapter().getItemCount() == 4);
