@@ -2,13 +2,11 @@ package com.dradenor.app.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dradenor.app.R;
-import com.dradenor.app.base.BaseActivity;
+import com.dradenor.app.base.TitleActivity;
 import com.dradenor.app.bean.Response;
 import com.dradenor.app.bean.ShopMallGoodsBean;
 import com.dradenor.app.config.ThridConstants;
@@ -27,9 +25,14 @@ import java.util.List;
 /**
  * Goods for the coupon of the "coupon_id" extra: the server's goods that the coupon applies to.
  */
-public class CouponGoodsListActivity extends BaseActivity {
+public class CouponGoodsListActivity extends TitleActivity {
     private final List<ShopMallGoodsBean> goods = new ArrayList<>();
     private CommonAdapter<ShopMallGoodsBean> adapter;
+
+    @Override
+    protected String title() {
+        return "优惠券商品";
+    }
 
     @Override
     protected void initUI() {
@@ -38,15 +41,7 @@ public class CouponGoodsListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        TextView tvLeft = findViewById(R.id.tv_left);
-        tvLeft.setVisibility(View.VISIBLE);
-        tvLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText("优惠券商品");
+        super.initData();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<ShopMallGoodsBean>(this, R.layout.item_buy_goods, goods) {
@@ -80,7 +75,4 @@ public class CouponGoodsListActivity extends BaseActivity {
                 });
     }
 
-    @Override
-    protected void initListener() {
-    }
 }

@@ -5,11 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dradenor.app.R;
-import com.dradenor.app.base.BaseActivity;
+import com.dradenor.app.base.TitleActivity;
 
 import java.util.List;
 
@@ -17,7 +16,12 @@ import java.util.List;
  * The images of the "paths" extra, one a page, starting at "position", under the "title" extra.
  * Paths not starting with http are on the shop's site, as the image grids load them.
  */
-public class TaskBigImgActivity extends BaseActivity {
+public class TaskBigImgActivity extends TitleActivity {
+    @Override
+    protected String title() {
+        return getIntent().getStringExtra("title");
+    }
+
     @Override
     protected void initUI() {
         setContentView(R.layout.activity_task_big_img);
@@ -25,15 +29,7 @@ public class TaskBigImgActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        TextView tvLeft = findViewById(R.id.tv_left);
-        tvLeft.setVisibility(View.VISIBLE);
-        tvLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
+        super.initData();
         final List<String> paths = getIntent().getStringArrayListExtra("paths");
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new PagerAdapter() {
@@ -67,7 +63,4 @@ public class TaskBigImgActivity extends BaseActivity {
         pager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
-    @Override
-    protected void initListener() {
-    }
 }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.dradenor.app.R;
 
 /**
- * A screen of the title bar with its name, and the text it is given, if any.
+ * A screen of the title bar with its name, and the text it is given, if any; a subclass may put
+ * its own content under the bar.
  */
 public abstract class TitleActivity extends BaseActivity {
     protected abstract String title();
@@ -31,7 +32,10 @@ public abstract class TitleActivity extends BaseActivity {
             }
         });
         ((TextView) findViewById(R.id.tv_title)).setText(title());
-        ((TextView) findViewById(R.id.tv_content)).setText(text());
+        TextView content = findViewById(R.id.tv_content);
+        if (content != null) { // a subclass's own layout may hold other content
+            content.setText(text());
+        }
     }
 
     @Override
