@@ -476,7 +476,7 @@ public class ShopServer {
     // ---- search, categories, goods lists ----
 
     static final String[] GOODS_FIELDS = {"item_id", "title", "pict_url", "zk_final_price", "coupon_amount", "volume",
-            "commission_rate", "user_type", "seller_id", "coupon_start_time", "coupon_end_time", "coupon_total_count"};
+            "commission_rate", "user_type", "seller_id", "coupon_start_time", "coupon_end_time", "coupon_total_count", "coupon_remain_count"};
 
     /** The super ranking: goods of topcate (and subcate if given), best sellers first, 6 a page. */
     static Object topGoods(Req r) {

@@ -18,7 +18,9 @@ import android.view.View;
 
 import com.dradenor.app.activity.CommercicalCollegeTopInActivity;
 import com.dradenor.app.activity.WebViewActivityTaobao;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.fragments.CommercialCollegeFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -117,6 +119,16 @@ public class CollegeTest {
         final RecyclerView catList = catScreen.findViewById(R.id.rv_list);
         assertEquals("新手入门", text(catScreen.getWindow().getDecorView(), R.id.tv_title));
         Shop.idleUntil(() -> catList.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void noNetworkSaysSoEndsTheLoadAndTheSamePageIsAskedForAgain() throws Exception {
+        open();
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        Shop.offline(() -> pull(-400), ThridConstants.NET_ERROR_MSG);
+        assertFalse(refresh.isLoading());
+        pull(-400);
+        rows(13);
     }
 
     @Test

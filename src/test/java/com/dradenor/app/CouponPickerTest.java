@@ -14,10 +14,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponPickerTest {
+    private ActivityController<Activity> host;
     private DialogListFragment picker;
     private Object[] chosen;
 
@@ -34,11 +37,11 @@ public class CouponPickerTest {
     /** Shows the picker for a cart of goods ids and counts, and waits for the server's list. */
     private RecyclerView open(String cart) throws Exception {
         Shop.login("13800000001");
-        Activity host = Rows.host();
+        host = Robolectric.buildActivity(Activity.class).setup();
         picker = DialogListFragment.newInstance(Rows.beans(cart, BuyCarBean[].class));
         picker.setDialogCallListener((p, id, name, condition, money) -> chosen = new Object[]{p, id, name, condition, money});
-        picker.show(host.getFragmentManager(), "coupons");
-        host.getFragmentManager().executePendingTransactions();
+        picker.show(host.get().getFragmentManager(), "coupons");
+        host.get().getFragmentManager().executePendingTransactions();
         final RecyclerView list = picker.getView().findViewById(R.id.rv_list);
         final View empty = picker.getView().findViewById(R.id.layout_empty);
         Shop.idleUntil(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
@@ -60,6 +63,14 @@ public class CouponPickerTest {
         Shop.click(row);
         assertArrayEquals(new Object[]{0, "2", "新人专享券", "49", "10"}, chosen);
         Shop.idleUntil(() -> !picker.isAdded());
+    }
+
+    @Test
+    public void theCouponsStayWhenTheUserComesBackToTheApp() throws Exception {
+        RecyclerView list = open("[{goods_id:'101',num:2}]");
+        host.pause().stop().restart().start().resume();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("新人专享券", Rows.text(Rows.row(list, 0), R.id.tv_coupon_name));
     }
 
     @Test

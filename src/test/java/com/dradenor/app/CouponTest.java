@@ -1,6 +1,7 @@
 package com.dradenor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.dradenor.app.activity.CouponGoodsListActivity;
 import com.dradenor.app.activity.DiscountCouponActivity;
+import com.dradenor.app.config.ThridConstants;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -99,9 +102,16 @@ public class CouponTest {
     }
 
     @Test
-    public void aServerErrorShowsItsMessage() throws Exception {
+    public void aServerErrorShowsItsMessageAndEndsTheRefresh() throws Exception {
         open();
         Shop.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录信息已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).isRefreshing());
+    }
+
+    @Test
+    public void noNetworkSaysSoAndEndsTheRefresh() throws Exception {
+        Shop.offline(this::open, ThridConstants.NET_ERROR_MSG);
+        assertFalse(((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 }

@@ -61,14 +61,14 @@ public class CustomNavigationTest {
         String[] station = {m.group(2), m.group(3), m.group(4)};
         assertFalse(m.find());
 
-        bridge.startNavigate(station[0], station[1], station[2]);
+        TaobaoPageTest.onBridge(() -> bridge.startNavigate(station[0], station[1], station[2]));
         assertEquals("请安装地图软件", ShadowToast.getTextOfLatestToast());
 
         TaobaoPageTest.install(NavigationTool.PACKAGE_NAME_GAODE_MAP);
         TaobaoPageTest.install(NavigationTool.PACKAGE_NAME_BAIDU_MAP);
         String[] routes = new String[2];
         for (int i = 0; i < 2; i++) {
-            bridge.startNavigate(station[0], station[1], station[2]);
+            TaobaoPageTest.onBridge(() -> bridge.startNavigate(station[0], station[1], station[2]));
             ShadowAlertDialog maps = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
             assertArrayEquals(new CharSequence[]{"百度地图", "高德地图"}, maps.getItems());
             maps.clickOnItem(i);

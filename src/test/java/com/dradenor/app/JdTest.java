@@ -1,6 +1,7 @@
 package com.dradenor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,14 @@ public class JdTest {
         JdDetailsActivity screen = open(100008);
         Shop.idleUntil(() -> "获取推广链接失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((ImageView) screen.findViewById(R.id.erweima_tv)).getDrawable());
+    }
+
+    @Test
+    public void noNetworkSaysTheLinkFailedAndEndsTheRefresh() throws Exception {
+        Shop.login("13800000001");
+        JdDetailsActivity[] screen = new JdDetailsActivity[1];
+        Shop.offline(() -> screen[0] = open(100001), "获取推广链接失败");
+        assertFalse(((SmartRefreshLayout) screen[0].findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     /** Installs an app that the launcher can start. */

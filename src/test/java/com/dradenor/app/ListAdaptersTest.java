@@ -2,11 +2,14 @@ package com.dradenor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -85,6 +88,20 @@ public class ListAdaptersTest {
         final int width = 3 * host.getResources().getDisplayMetrics().widthPixels / 5;
         Shop.idleUntil(() -> image.getLayoutParams().width == width);
         assertEquals(width, image.getLayoutParams().height);
+    }
+
+    @Test
+    public void aRecycledSizedCellShowsOnlyItsNewImage() throws Exception {
+        GridVIewAdapter adapter = new GridVIewAdapter(host, R.layout.shequ_item_grid, Arrays.asList("/img/late.jpg", "/img/now.jpg"), 1);
+        FrameLayout parent = new FrameLayout(host);
+        ImageView now = adapter.getView(1, null, parent).findViewById(R.id.service_icon);
+        Shop.idleUntil(() -> now.getDrawable() != null);
+        View cell = adapter.getView(0, null, parent);
+        ImageView late = adapter.getView(0, null, parent).findViewById(R.id.service_icon);
+        adapter.getView(1, cell, parent); // the cell is recycled for the other image while its first is on its way
+        Shop.idleUntil(() -> late.getDrawable() != null);
+        ImageView recycled = cell.findViewById(R.id.service_icon);
+        assertSame(((BitmapDrawable) now.getDrawable()).getBitmap(), ((BitmapDrawable) recycled.getDrawable()).getBitmap());
     }
 
     private static int badge(View cell) {

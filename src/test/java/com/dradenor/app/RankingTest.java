@@ -3,6 +3,7 @@ package com.dradenor.app;
 import static com.dradenor.app.GoodsLists.pull;
 import static com.dradenor.app.GoodsLists.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dradenor.app.activity.PromotionDetailsActivity;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.fragments.ChaojiFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -38,14 +40,21 @@ public class RankingTest {
         Shop.resetEventBus();
     }
 
-    @Test
-    public void rankingTabAppendsPagesUntilAnEmptyOneAndRefreshStartsOver() throws Exception {
+    /** The start screen's 排行 tab, once its first page of 6 shows. */
+    private static View rankingTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shop.click(GoodsLists.tab(main.getWindow().getDecorView(), "排行"));
         View page = GoodsLists.page(main, ChaojiFragment.class);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        Shop.idleUntil(() -> list.getAdapter().getItemCount() == 6);
+        return page;
+    }
+
+    @Test
+    public void rankingTabAppendsPagesUntilAnEmptyOneAndRefreshStartsOver() throws Exception {
+        View page = rankingTab();
         final RecyclerView list = page.findViewById(R.id.recyclerView);
         final SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
-        Shop.idleUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("快充数据线三合一", row(list, 0, R.id.tv_title));
         pull(refresh, -300);
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 12);
@@ -61,6 +70,17 @@ public class RankingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         pull(refresh, 300);
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void noNetworkSaysSoEndsTheLoadAndTheSamePageIsAskedForAgain() throws Exception {
+        View page = rankingTab();
+        final RecyclerView list = page.findViewById(R.id.recyclerView);
+        final SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        Shop.offline(() -> pull(refresh, -300), ThridConstants.NET_ERROR_MSG);
+        assertFalse(refresh.isLoading());
+        pull(refresh, -300);
+        Shop.idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

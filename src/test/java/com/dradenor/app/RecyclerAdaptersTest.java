@@ -213,7 +213,8 @@ public class RecyclerAdaptersTest {
         String ago = new SimpleDateFormat("yyyy-MM-dd HH:m:s").format(new Date(System.currentTimeMillis() - 300000));
         BkBean bean = new Gson().fromJson("{list:[{goods_id:'600000000001',goods_name:'<b>保温杯</b>',create_time:'" + ago + "',volume:'12',zk_final_price:'100',"
                 + "coupon_amount:'20',commission_rate:'10',description:'好杯子',small_images:['/img/b1.jpg','/img/b2.jpg','/img/b3.jpg','/img/b4.jpg','/img/b5.jpg']},"
-                + "{create_time:'昨天',volume:'3',zk_final_price:'x',commission_rate:'5',pict_url:'/img/b6.jpg'}]}", BkBean.class);
+                + "{create_time:'昨天',volume:'3',zk_final_price:'x',commission_rate:'5',pict_url:'/img/b6.jpg'},"
+                + "{create_time:'昨天',zk_final_price:'50',commission_rate:'',pict_url:'/img/b7.jpg'}]}", BkBean.class);
         RecyclerView list = list(new BkAdapter(host, R.layout.item_sucai, bean.list));
         View row = Rows.row(list, 0);
         assertEquals("保温杯|小铺|5分钟前|12|最高奖:￥4|好杯子", Rows.texts(row, R.id.txt_content, R.id.txt_nickname, R.id.txt_time, R.id.txt_share_num, R.id.txt_high_yj, R.id.txt_desc));
@@ -233,6 +234,7 @@ public class RecyclerAdaptersTest {
 
         View second = Rows.row(list, 1);
         assertEquals("|昨天|最高奖:￥0", Rows.texts(second, R.id.txt_content, R.id.txt_time, R.id.txt_high_yj));
+        assertEquals("最高奖:￥0", Rows.text(Rows.row(list, 2), R.id.txt_high_yj)); // a post with no commission rate
         assertEquals(1, ((GridView) second.findViewById(R.id.item_grid)).getAdapter().getCount());
         Shop.click(second.findViewById(R.id.txt_share_num));
         assertEquals("share2", heard.events.get(0).getMessage());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +45,14 @@ public class SearchTest {
         Shop.resetEventBus();
     }
 
-    private static SearchActivity2 open(String keyword, int index) {
+    private static ActivityController<SearchActivity2> start(String keyword, int index) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchActivity2.class)
                 .putExtra("keyword", keyword).putExtra("searchType", 0).putExtra("index", index);
-        return Robolectric.buildActivity(SearchActivity2.class, start).setup().get();
+        return Robolectric.buildActivity(SearchActivity2.class, start).setup();
+    }
+
+    private static SearchActivity2 open(String keyword, int index) {
+        return start(keyword, index).get();
     }
 
     private static void waitFor(final RecyclerView list, final int count, final String first) throws Exception {
@@ -93,6 +98,20 @@ public class SearchTest {
 
         Shop.click(search.findViewById(R.id.tv_cancel));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aScreenMadeAgainSearchesThePageItShows() throws Exception {
+        ActivityController<SearchActivity2> screen = start("连衣裙", 0);
+        waitFor(GoodsLists.page(screen.get(), BaoYouSearchFragment2.class).findViewById(R.id.recyclerView), 3, "爆款碎花连衣裙夏季新款");
+        SearchActivity2 search = screen.recreate().get();
+        RecyclerView taobao = GoodsLists.page(search, BaoYouSearchFragment2.class).findViewById(R.id.recyclerView);
+        waitFor(taobao, 3, "爆款碎花连衣裙夏季新款");
+        EditText field = search.findViewById(R.id.tv_title);
+        shadowOf(search).setCurrentFocus(field);
+        field.setText("零食");
+        Shop.click(search.findViewById(R.id.tv_right));
+        waitFor(taobao, 1, "爆款麻辣零食大礼包");
     }
 
     @Test

@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -21,8 +22,9 @@ import java.net.Socket;
 import java.util.concurrent.Callable;
 
 /**
- * Test support: the shop stand-in server (stubs/server, started once for the whole run), waiting
- * for its answers on the main looper, and logging in through the login screen.
+ * Test support: the shop stand-in server (stubs/server, started once for the whole run, stopped
+ * where a test takes the network away), waiting for its answers on the main looper, and logging in
+ * through the login screen.
  */
 public final class Shop {
     private static Process server;
@@ -54,6 +56,29 @@ public final class Shop {
         drain.start();
         final Process p = server;
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+    }
+
+    /** A test's step, which may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the network away (stops the stand-in server), does the step, waits until the toast
+     * that tells of it has shown, and brings the server back.
+     */
+    public static void offline(Step step, String toast) throws Exception {
+        synchronized (Shop.class) {
+            server.destroy();
+            server.waitFor();
+            server = null;
+        }
+        try {
+            step.run();
+            idleUntil(() -> ShadowToast.showedToast(toast));
+        } finally {
+            start();
+        }
     }
 
     private static boolean listening() {

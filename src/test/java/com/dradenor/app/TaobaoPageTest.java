@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +182,31 @@ public class TaobaoPageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivityTaobao.class).putExtra("title", "我的").putExtra("url", url);
         screen = Robolectric.buildActivity(WebViewActivityTaobao.class, intent).setup().get();
         Shop.idleUntil(() -> fragment().getView() != null);
+        started(url);
         return fragment();
+    }
+
+    /** The WebView starts showing the page at url. */
+    private void started(String url) {
+        shadowOf(wv()).getWebViewClient().onPageStarted(wv(), url, null);
+    }
+
+    /** Runs a call from page script as the WebView does, on its bridge thread, and waits for it. */
+    static void onBridge(Runnable call) throws Exception {
+        final Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private BaseWebView wv() {
@@ -379,7 +404,7 @@ public class TaobaoPageTest {
     public void bridgeOpensShareDialogAndPagesAndGivesToken() throws Exception {
         Shop.login("13800000001");
         WebViewTaobaoFragment f = page(MY);
-        f.jsInvokeShare("{\"title\":\"邀请好友\",\"desc\":\"一起省钱\",\"url\":\"https://www.shop.example/wap.php/index/invite\"}");
+        onBridge(() -> f.jsInvokeShare("{\"title\":\"邀请好友\",\"desc\":\"一起省钱\",\"url\":\"https://www.shop.example/wap.php/index/invite\"}"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof XQShareDialog && dialog.isShowing());
         assertEquals("邀请好友", text(dialog.getWindow().getDecorView(), R.id.tv_share_title));
@@ -412,6 +437,8 @@ public class TaobaoPageTest {
             assertEquals("https://www.shop.example/wap.php/index/" + p[0], web.getStringExtra("url"));
         }
         assertEquals(SPUtils.getStringData(screen, "token", "-"), f.getLogin());
+        started("https://www.example.org/news"); // a link away from the shop
+        assertNull(f.getLogin());
     }
 
     // ---- 5. back ----

@@ -4,6 +4,7 @@ import static com.dradenor.app.VphShopTest.pull;
 import static com.dradenor.app.VphShopTest.res;
 import static com.dradenor.app.VphShopTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.dradenor.app.activity.SearchVphGoodsActivity;
 import com.dradenor.app.activity.WebViewActivity;
+import com.dradenor.app.config.ThridConstants;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.time.Duration;
@@ -92,12 +95,25 @@ public class VphSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row(list, 0, R.id.tx2);
         pull(refresh, true);
+        list.scrollBy(0, 1500); // while the first page is on its way
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 10);
 
         search("男士");
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 3);
         search("手机");
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+    }
+
+    @Test
+    public void noNetworkSaysSoEndsTheLoadAndTheSamePageIsAskedForAgain() throws Exception {
+        search("女士");
+        Shop.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        row(list, 9, R.id.tx2);
+        Shop.offline(() -> pull(refresh, false), ThridConstants.NET_ERROR_MSG);
+        assertFalse(refresh.isLoading());
+        pull(refresh, false);
+        Shop.idleUntil(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.dradenor.app.activity.ShopActivity;
 import com.dradenor.app.activity.WebViewActivity;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.fragments.VphShopFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -37,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VphShopTest {
+    private ActivityController<ShopActivity> shop;
     private ShopActivity screen;
 
     @BeforeClass
@@ -124,7 +127,8 @@ public class VphShopTest {
     }
 
     private void open() throws Exception {
-        screen = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        shop = Robolectric.buildActivity(ShopActivity.class).setup();
+        screen = shop.get();
         Shop.idleUntil(() -> text(screen.findViewById(R.id.tabBar), "出单爆款") != null);
     }
 
@@ -206,8 +210,32 @@ public class VphShopTest {
             }
         });
         pull(page(0).findViewById(R.id.refresh_layout), true);
+        list.scrollBy(0, 1500); // while the first page is on its way
         Shop.idleUntil(() -> redrawn[0] == 1);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void noNetworkSaysSoAndTheSamePageIsAskedForAgain() throws Exception {
+        open();
+        RecyclerView list = list(0);
+        View refresh = page(0).findViewById(R.id.refresh_layout);
+        row(list, 9, R.id.tx2);
+        Shop.offline(() -> pull(refresh, false), ThridConstants.NET_ERROR_MSG);
+        pull(refresh, false);
+        Shop.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void goodsTappedJustBeforeLeavingOpensNothing() throws Exception {
+        open();
+        RecyclerView list = list(0);
+        row(list, 0, R.id.tx2);
+        Shop.click(list.findViewHolderForAdapterPosition(0).itemView);
+        shop.pause().stop().destroy();
+        Thread.sleep(1000); // the server's answer comes in
+        idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dradenor.app.R;
 import com.dradenor.app.adapter.CouponAdapter;
 import com.dradenor.app.base.BaseActivity;
 import com.dradenor.app.bean.CouponBean;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -130,8 +131,10 @@ public class DiscountCouponActivity extends BaseActivity {
         HttpUtils.post("https://www.shop.example/app.php?c=Order&a=getCouponList", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // On failure only the loading dialog closes; the list stays as it was.
+                // On failure the list stays as it was; the refresh ends and the user is told.
                 closeLoadingDialog();
+                refreshLayout.finishRefresh();
+                showToast(ThridConstants.NET_ERROR_MSG);
             }
 
             @Override
@@ -166,12 +169,14 @@ public class DiscountCouponActivity extends BaseActivity {
 
                     } else {
                         // On a non-zero code the list is left unchanged.
+                        refreshLayout.finishRefresh();
                         showToast(jsonObject.optString("msg"));
                     }
 
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged; the screen stays as it was.
+                    // Malformed JSON is a failed request.
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
                 }
             }
         });

@@ -65,6 +65,7 @@ import com.dradenor.app.common.ACache;
 import com.dradenor.app.common.LogUtils;
 import com.dradenor.app.common.SPUtils;
 import com.dradenor.app.common.T;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.https.onOKJsonHttpResponseHandler;
 import com.dradenor.app.login.WelActivity;
@@ -695,8 +696,8 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     tv_finish.setText(fxyq);
                     tv_ptjl.setText(ptjl);
                     // The link is handed to the main-thread handler. That handler finishes the
-                    // refresh and builds the QR code. On a JSON error or an HTTP failure, no
-                    // message is sent here.
+                    // refresh and builds the QR code. A JSON error or an HTTP failure ends the
+                    // refresh in onFailure, with the handler's message for a failed link.
                     Message message = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putString("url", link);
@@ -704,11 +705,13 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
                 }
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                refreshLayout.finishRefresh();
+                T.showShort(JdDetailsActivity.this, "获取推广链接失败");
             }
         });
 
@@ -727,7 +730,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast(responseString);
+                showToast(ThridConstants.NET_ERROR_MSG);
             }
 
             @Override
@@ -776,7 +779,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast(responseString);
+                showToast(ThridConstants.NET_ERROR_MSG);
             }
 
             @Override
@@ -823,7 +826,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast(responseString);
+                showToast(ThridConstants.NET_ERROR_MSG);
             }
 
             @Override

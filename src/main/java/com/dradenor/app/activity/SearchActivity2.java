@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -298,6 +299,17 @@ public class SearchActivity2 extends BaseActivity {
 		@Override
 		public Fragment getItem(int position) {
 			return fragments.get(position);
+		}
+
+		/**
+		 * A screen made again from its saved state shows the pages that the fragment manager kept,
+		 * not the new ones: the screen's list is pointed at the pages shown, for searchFragment.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			SearchActivity2.this.fragments.set(position, fragment);
+			return fragment;
 		}
 
 		@Override

@@ -31,6 +31,7 @@ import com.dradenor.app.adapter.ShopVphAdapter;
 import com.dradenor.app.base.BaseActivity;
 import com.dradenor.app.bean.ShopGoodVphBean;
 import com.dradenor.app.common.T;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.utils.GlideCacheUtil;
 import com.dradenor.app.utils.UIUtils;
@@ -187,8 +188,8 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                 }
                 status = 0;
                 if (hasdata) {
-                    // The page number moves forward before the request. A failed request does not
-                    // roll it back, so the next load-more asks for the page after it.
+                    // The page number moves forward before the request. A failed request rolls it
+                    // back, so the next load-more asks for the same page again.
                     indexNum++;
                     getSearchVPHListRequst();
                 } else {
@@ -206,9 +207,10 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                 }
                 status = 1;
                 indexNum = 1;
-                // The list is emptied before the first page is requested. The adapter is only
-                // notified when data arrives, so the old rows stay on screen until then.
+                // The list is emptied before the first page is requested, and the adapter is told
+                // at once, so no old row stays on screen.
                 shopGoodVphBeans.clear();
+                shopVphAdapter.notifyDataSetChanged();
                 hasdata = true;
                 getSearchVPHListRequst();
             }
@@ -253,7 +255,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
         HttpUtils.post("https://shop.example/app.php?c=VipGoods&a=vipPrivilegeGoods", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                showToast(ThridConstants.NET_ERROR_MSG);
             }
 
             @Override
@@ -304,7 +306,14 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
         HttpUtils.post("https://shop.example/app.php?c=VipGoods&a=vipQueryGoodsList", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                if (status == 0) {
+                    indexNum--;
+                }
+                showToast(ThridConstants.NET_ERROR_MSG);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -320,7 +329,6 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                         // to the existing rows.
                         if (mList.size() <= 0) {
                             hasdata = false;
-                            shopVphAdapter.notifyDataSetChanged(); // a refreshed search with no results shows none
                         } else {
                             shopGoodVphBeans.addAll(mList);
                             shopVphAdapter.notifyDataSetChanged();
@@ -330,14 +338,15 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                         showToast(jsonObject.getString("msg"));
                     }
 
-                    // Both indicators are closed whichever action started the request. This only
-                    // happens when the body parses as JSON.
+                    // Both indicators are closed whichever action started the request. A body that
+                    // does not parse, or has no "msg", is a failed request.
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
                 }
             }
         });
@@ -537,8 +546,8 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
         Glide.with(SearchVphGoodsActivity.this).load(url_str).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                // Thumbnails are limited to 32 bytes as the compression target.
-                bitmapByte = bitmap2Bytes(resource, 32);
+                // Thumbnails are limited to 32 KB as the compression target.
+                bitmapByte = bitmap2Bytes(resource, 32 * 1024);
             }
         });
 

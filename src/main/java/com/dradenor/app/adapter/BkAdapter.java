@@ -69,13 +69,12 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         try {
             // Reward equals (final price minus coupon) times the saved rate percent (default 50)
             // times the commission percent. For example (100 - 20) × 0.5 × 10 / 100 gives 4.00,
-            // shown as 4. A commission rate that is not a number fails again in the fallback and
-            // is not caught.
+            // shown as 4. A commission rate that is not a number counts as 0 in the fallback.
             helper.setText(R.id.txt_high_yj, "最高奖:￥" + String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item.coupon_amount)) * (SPUtils.getIntData(mContext, "rate", 50) / 100f) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
         } catch (NumberFormatException e) {
             // Fallback skips the coupon, for when the first computation throws a number-format
             // error.
-            helper.setText(R.id.txt_high_yj, "最高奖:￥" + String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * (SPUtils.getIntData(mContext, "rate", 50) / 100f) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
+            helper.setText(R.id.txt_high_yj, "最高奖:￥" + String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * (SPUtils.getIntData(mContext, "rate", 50) / 100f) * StringUtils.doStringToDouble(item.commission_rate) / 100).replace(".00", ""));
         }
         helper.getView(R.id.txt_coupon_amount).setVisibility(View.GONE);
         helper.setText(R.id.txt_desc, item.description);

@@ -30,8 +30,8 @@ public class BuyGoodsAdapter extends CommonAdapter<BuyCarBean> {
         helper.setText(R.id.txt_num, "X" + item.getNum());
         helper.setText(R.id.txt_price, "￥" + item.getPrice());
         TextView textView = helper.getView(R.id.txt_old_price);
-        // Replaces all paint flags, not just adding strikethrough.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strikethrough to the paint's other flags, such as anti-aliasing.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView.setText(item.getOld_price());
         String att = "";
         // Joins attribute values with commas and no trailing comma, so red, L becomes "red,L"; an

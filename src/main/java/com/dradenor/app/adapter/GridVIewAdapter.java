@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dradenor.app.R;
 import com.dradenor.app.utils.BitmapUtils;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -36,9 +36,9 @@ public class GridVIewAdapter extends CommonAdapter<String> {
             if (type == 0) {
                 Glide.with(mContext).load("https://www.shop.example" + item).dontAnimate().into((ImageView) viewHolder.getView(R.id.service_icon));
             } else {
-                // A SimpleTarget gets the raw bitmap so the view can be resized, but it is not
-                // tied to the view, so a fast-recycled row may receive a late image.
-                Glide.with(mContext).load("https://www.shop.example" + item).asBitmap().into(new SimpleTarget<Bitmap>() {
+                // The target gets the raw bitmap so the view can be resized. It is tied to the view,
+                // so a recycled row's earlier load is cancelled and never lands on it.
+                Glide.with(mContext).load("https://www.shop.example" + item).asBitmap().into(new ViewTarget<ImageView, Bitmap>((ImageView) viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), resource);
@@ -49,7 +49,7 @@ public class GridVIewAdapter extends CommonAdapter<String> {
             if (type == 0) {
                 Glide.with(mContext).load(item).dontAnimate().into((ImageView) viewHolder.getView(R.id.service_icon));
             } else {
-                Glide.with(mContext).load(item).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load(item).asBitmap().into(new ViewTarget<ImageView, Bitmap>((ImageView) viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), resource);

@@ -49,8 +49,8 @@ public class SuCaiAdapter extends CommonAdapter<SuCaiBean> {
 		holder.getView(R.id.ll_shequ).setVisibility(View.GONE);
 		holder.getView(R.id.txt_coupon_amount).setVisibility(View.GONE);
 		GridView gridView = holder.getView(R.id.item_grid);
-		// Strips brackets and splits on commas, so "[a,b]" gives "a" and "b"; an empty string
-		// still yields one empty entry, which is why the grid is hidden below in that case.
+		// Strips brackets and splits on commas, so "[a,b]" gives "a" and "b"; an empty string or
+		// "[]" still yields one empty entry, which is why the grid is hidden below in that case.
 		String[] imgs = item.getMob_img().replace("[", "").replace("]", "").split(",");
 		final List<String> list = new ArrayList<>();
 		for (int i = 0; i < imgs.length; i++) {
@@ -77,7 +77,7 @@ public class SuCaiAdapter extends CommonAdapter<SuCaiBean> {
 				mContext.startActivity(intent);
 			}
 		});
-		if ("".equals(item.getMob_img())) {
+		if (imgs.length == 1 && "".equals(imgs[0])) {
 			gridView.setVisibility(View.GONE);
 		} else {
 			gridView.setVisibility(View.VISIBLE);

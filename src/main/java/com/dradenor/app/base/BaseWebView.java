@@ -8,6 +8,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -92,13 +93,17 @@ public class BaseWebView extends WebView {
             callback.onPageFinished(view, url);
         }
 
-        // API 23+ form of the error callback. The view is hidden after the callback runs, so the
-        // callback cannot keep it visible.
+        // API 23+ form of the error callback, for the page itself: a failed image or script leaves
+        // the page shown. It does not call super, which would hand the same error to the form
+        // below a second time. The view is hidden after the callback runs, so the callback cannot
+        // keep it visible.
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
-            super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             callback.onReceivedError(view, error.getErrorCode(),
                     error.getDescription().toString());
             setVisibility(BaseWebView.INVISIBLE);
@@ -145,7 +150,7 @@ public class BaseWebView extends WebView {
     private void init() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setWebChromeClient(new MyWebChromeClient());
         setWebViewClient(webViewClient);
@@ -244,6 +249,9 @@ public class BaseWebView extends WebView {
             }
             mCustomView = view;
             mCustomViewCallback = callback;
+            // Shown over the whole window in the WebView's place.
+            ((ViewGroup) getRootView()).addView(view, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setVisibility(View.GONE);
         }
 
@@ -255,6 +263,7 @@ public class BaseWebView extends WebView {
                 return;
             }
             mCustomView.setVisibility(View.GONE);
+            ((ViewGroup) mCustomView.getParent()).removeView(mCustomView);
             mCustomViewCallback.onCustomViewHidden();
             mCustomView = null;
             super.onHideCustomView();

@@ -9,7 +9,7 @@ public class SetBean {
 
     public List<Item> moduleList;
 
-    public class Item {
+    public static class Item {
         public String icon;
         public String id;
         public String name;

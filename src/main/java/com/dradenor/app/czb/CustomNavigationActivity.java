@@ -29,11 +29,17 @@ public class CustomNavigationActivity extends WebViewVphActivity {
             showToast("请安装地图软件");
             return;
         }
-        new AlertDialog.Builder(this).setItems(NavigationTool.getMapSoftwareNames(types), new DialogInterface.OnClickListener() {
+        // The bridge calls in on its own thread; the dialog is made on the main thread.
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                NavigationTool.start(CustomNavigationActivity.this, types[which], NavigationTool.Method.DRIVE, latitude, longitude, name);
+            public void run() {
+                new AlertDialog.Builder(CustomNavigationActivity.this).setItems(NavigationTool.getMapSoftwareNames(types), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        NavigationTool.start(CustomNavigationActivity.this, types[which], NavigationTool.Method.DRIVE, latitude, longitude, name);
+                    }
+                }).show();
             }
-        }).show();
+        });
     }
 }

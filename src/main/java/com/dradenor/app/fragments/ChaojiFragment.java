@@ -28,6 +28,7 @@ import com.dradenor.app.bean.PhbBean;
 import com.dradenor.app.common.ACache;
 import com.dradenor.app.common.SPUtils;
 import com.dradenor.app.config.Constants;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.utils.UIUtils;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -117,8 +118,8 @@ public class ChaojiFragment extends BaseLazyFragment {
                 // status is reset but never read in this class.
                 status = 0;
                 if (hasdata) {
-                    // The page counter moves forward before the request, and no failure path moves
-                    // it back.
+                    // The page counter moves forward before the request; a failed request moves it
+                    // back.
                     indexNum++;
                     getTbkListRequst();
                 } else {
@@ -165,9 +166,8 @@ public class ChaojiFragment extends BaseLazyFragment {
         }
         int itemHeight = firstVisiableChildView.getHeight();
         // Estimates scroll offset on the assumption that every row before the first visible one
-        // has that item's height. With two columns, position counts items, not rows, so the value
-        // grows about twice as fast as the real offset.
-        return (position) * itemHeight - firstVisiableChildView.getTop();
+        // has that item's height. With two columns, a row holds two positions.
+        return (position / linearLayoutManager.getSpanCount()) * itemHeight - firstVisiableChildView.getTop();
     }
 
 
@@ -197,6 +197,14 @@ public class ChaojiFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(ThridConstants.NET_ERROR_MSG);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+                if (indexNum > 1) {
+                    indexNum--;
+                }
             }
 
             @Override
@@ -226,7 +234,7 @@ public class ChaojiFragment extends BaseLazyFragment {
                         phbBean.setCoupon_amount(obj.getString("coupon_amount"));
                         phbBean.setCoupon_end_time(obj.getString("coupon_end_time"));
                         phbBean.setCoupon_start_time(obj.getString("coupon_start_time"));
-                        phbBean.setCoupon_remain_count(obj.getString("coupon_total_count"));
+                        phbBean.setCoupon_remain_count(obj.getString("coupon_remain_count"));
                         phbBean.setCoupon_total_count(obj.getString("coupon_total_count"));
                         phbBean.setCoupon_amount(obj.getString("coupon_amount"));
                         phbBean.setPict_url(obj.getString("pict_url"));
@@ -251,7 +259,7 @@ public class ChaojiFragment extends BaseLazyFragment {
                     e.printStackTrace();
                 }
                 // Runs even after a JSONException so the spinner below is still closed. Failures
-                // in onFailure close nothing, so the refresh or load-more indicator stays open.
+                // in onFailure close it there.
                 phbAdapter.notifyDataSetChanged();
                 // The response can arrive after onDestroyView has unbound the views, which leaves
                 // refreshLayout null.

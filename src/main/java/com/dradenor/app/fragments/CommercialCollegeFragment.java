@@ -28,6 +28,7 @@ import com.dradenor.app.base.BaseLazyFragment;
 import com.dradenor.app.bean.ArticleBean;
 import com.dradenor.app.bean.ArticleTopBean;
 import com.dradenor.app.common.T;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.utils.WxUtil;
 import com.dradenor.app.wmm.QQShareUtil;
@@ -181,16 +182,26 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                     } else {
                         String msg = root_json.optString("msg");
                         showToast(msg);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
                 }
             }
 
+            // The page that failed is asked for again by the next load-more.
             @Override
             public void onFailure(int statusCode, Header[] headers, String
                     responseString, Throwable
                                           throwable) {
+                if (leftPage > 1) {
+                    leftPage--;
+                }
+                showToast(ThridConstants.NET_ERROR_MSG);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -34,6 +34,7 @@ import com.dradenor.app.adapter.ShopVphAdapter;
 import com.dradenor.app.base.BaseLazyFragment;
 import com.dradenor.app.bean.ShopGoodVphBean;
 import com.dradenor.app.common.T;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 import com.dradenor.app.utils.GlideCacheUtil;
 import com.dradenor.app.utils.UIUtils;
@@ -158,7 +159,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                 status = 0;
                 if (hasdata) {
                     // The page index only advances while the server has not yet returned an empty
-                    // page.
+                    // page; a failed request moves it back.
                     indexNum++;
                     getVPHListRequst();
                 } else {
@@ -170,9 +171,10 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 indexNum = 1;
-                // The list is cleared before the new first page arrives, and hasdata is reset so
-                // load-more works again after reaching the end.
+                // The list is cleared before the new first page arrives, and the adapter is told at
+                // once. hasdata is reset so load-more works again after reaching the end.
                 shopGoodVphBeans.clear();
+                shopVphAdapter.notifyDataSetChanged();
                 status = 1;
                 hasdata = true;
                 getVPHListRequst();
@@ -231,9 +233,9 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
 
                     int statusCode = jsonObject.optInt("code");
 
-                    // Opens the returned URL only for code 200. Any other code, or a parse error,
-                    // does nothing visible.
-                    if (statusCode == 200) {
+                    // Opens the returned URL only for code 200, and only while this page is still
+                    // shown. Any other code, or a parse error, does nothing visible.
+                    if (statusCode == 200 && isAdded()) {
                         String dataString = jsonObject.optString("data");
                         JSONObject jsonObject1 = new JSONObject(dataString);
                         Intent intent = new Intent(context, WebViewActivity.class);
@@ -294,7 +296,6 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                             shopGoodVphBeans.addAll(shopGoodVphBeans1);
                         } else {
                             hasdata = false;
-                            shopVphAdapter.notifyDataSetChanged(); // a refresh to an empty page shows no rows
                             return;
                         }
                         shopVphAdapter.notifyDataSetChanged();
@@ -311,7 +312,10 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                if (status == 0) {
+                    indexNum--;
+                }
+                showToast(ThridConstants.NET_ERROR_MSG);
             }
         });
     }

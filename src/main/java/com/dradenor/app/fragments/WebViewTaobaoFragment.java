@@ -174,6 +174,8 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
 
     private HaoDanBean haoDanBean;
     private String taobaoUrl;
+    /** The page the WebView is on, set as each page starts; read by the bridge. */
+    private volatile String pageUrl = "";
 
     private static String TAGS = "WebViewTaobaoFragment";
 
@@ -219,6 +221,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
             }
 
             @Override
@@ -293,9 +296,12 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
     }
 
 
+    /**
+     * The WebView follows any link, so only the shop's own pages are given the user's token.
+     */
     @JavascriptInterface
     public String getLogin() {
-        return mAcache.getAsString("token");
+        return pageUrl.startsWith(Constants.SHARE_URL + "/") ? mAcache.getAsString("token") : null;
     }
 
 
@@ -335,9 +341,15 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
     public void jsInvokeShare(String jsonstr) {
         shareMap = new Gson().fromJson(jsonstr, Map.class);
         shareUrl = shareMap.get("url");
-        XQShareDialog dialog = new XQShareDialog(getActivity());
-        dialog.setShareMap(shareMap);
-        dialog.show();
+        // The bridge calls in on its own thread; the dialog is made on the main thread.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                XQShareDialog dialog = new XQShareDialog(getActivity());
+                dialog.setShareMap(shareMap);
+                dialog.show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -1204,7 +1216,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responses, Throwable throwable) {
-                Log.d("taokeyunfail9", responses);
+                Log.d("taokeyunfail9", String.valueOf(responses));
                 showToast(ThridConstants.NET_ERROR_MSG);
             }
         });

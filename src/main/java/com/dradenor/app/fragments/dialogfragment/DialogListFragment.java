@@ -26,6 +26,7 @@ import com.dradenor.app.adapter.CouponDialogAdapter;
 import com.dradenor.app.bean.BuyCarBean;
 import com.dradenor.app.bean.CouponBean;
 import com.dradenor.app.common.T;
+import com.dradenor.app.config.ThridConstants;
 import com.dradenor.app.https.HttpUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -128,7 +129,8 @@ public class DialogListFragment extends DialogFragment {
 			}
 		});
 
-		couponAdapter=new CouponDialogAdapter(R.layout.coupon_dialog_list_item,null);
+		// Made again on each resume, over the coupons already loaded.
+		couponAdapter=new CouponDialogAdapter(R.layout.coupon_dialog_list_item,dataList);
 
 		rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		rvList.setAdapter(couponAdapter);
@@ -190,10 +192,10 @@ public class DialogListFragment extends DialogFragment {
 		requestParams.put("goodslist",jsonArray.toString());
 		HttpUtils.post("https://api.shop.example/app.php?c=Order&a=getCouponList",requestParams,new TextHttpResponseHandler() {
 
-			// Failures are silent, and the list keeps its previous state.
+			// On a failure the list keeps its previous state, and the user is told.
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+				T.showShort(getActivity(),ThridConstants.NET_ERROR_MSG);
 			}
 
 			@Override
