@@ -353,7 +353,7 @@ public class ShopServer {
         return ok(null);
     }
 
-    // ---- Taobao detail, web pages, settings, business school ----
+    // ---- Taobao goods, share token and binding; phone change; business-school articles ----
 
     static Object tbItem(Req r) {
         Map<String, Object> item = tbRecord(r.get("num_iid"));
@@ -609,7 +609,7 @@ public class ShopServer {
         return answer(200, "成功", m);
     }
 
-    // ---- home icons, coupon goods ----
+    // ---- coupon goods ----
 
     /** The mall goods that one of the user's coupons applies to (its "ids"; all where it names none). */
     static Object couponGoods(Req r) {

@@ -94,7 +94,7 @@ public class TaobaoPageTest {
         System.clearProperty("taobao.userid");
     }
 
-    // ---- helpers, also used by the settings and business-school tests ----
+    // ---- helpers, also used by other tests ----
 
     /** Installs an app with a launcher activity. */
     static void install(String pkg) {
@@ -240,7 +240,7 @@ public class TaobaoPageTest {
         return shadowOf(title.getSpans(0, 1, VerticalImageSpan.class)[0].getDrawable()).getCreatedFromResId();
     }
 
-    // ---- 1. goods detail ----
+    // ---- goods detail ----
 
     @Test
     public void tmallGoodsForAShareVipShowsCardPricesVipQrCodeAndFetchesAShareToken() throws Exception {
@@ -282,7 +282,7 @@ public class TaobaoPageTest {
         assertNull(fragment());
     }
 
-    // ---- 2. coupon from the page ----
+    // ---- coupon from the page ----
 
     @Test
     public void couponAsksToBindTaobaoBindsThenOpensTheCouponPage() throws Exception {
@@ -314,7 +314,7 @@ public class TaobaoPageTest {
         api("unbindTaobao");
     }
 
-    // ---- 3. links in the page ----
+    // ---- links in the page ----
 
     @Test
     public void eachLinkOpensItsScreenAndOtherSchemesGoToTheSystem() throws Exception {
@@ -398,7 +398,7 @@ public class TaobaoPageTest {
         assertEquals("0", withdraw.getStringExtra("balance"));
     }
 
-    // ---- 4. the bridge ----
+    // ---- the bridge ----
 
     @Test
     public void bridgeOpensShareDialogAndPagesAndGivesToken() throws Exception {
@@ -441,7 +441,7 @@ public class TaobaoPageTest {
         assertNull(f.getLogin());
     }
 
-    // ---- 5. back ----
+    // ---- back ----
 
     @Test
     public void backGoesBackInThePageThenClosesTheScreen() throws Exception {
@@ -455,7 +455,7 @@ public class TaobaoPageTest {
         assertTrue(screen.isFinishing());
     }
 
-    // ---- 6. share panel ----
+    // ---- share panel ----
 
     @Test
     public void sharePanelSavesTheCardAndSharesAsItsButtonsSay() throws Exception {
