@@ -525,7 +525,7 @@ public class ShopServer {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> g : goodsSearch(r, list("pdd_goods"))) {
             Map<String, Object> m = pick(g, GOODS_FIELDS);
-            m.put("url", "https://www.shop.example/wap.php/index/pddgoods?goods_id=" + str(g.get("item_id")));
+            m.put("url", WAP + "pddgoods?goods_id=" + str(g.get("item_id")));
             out.add(m);
         }
         return ok(out);

@@ -52,6 +52,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.dradenor.app.CaiNiaoApplication;
@@ -617,7 +618,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     T.showShort(this,"请安装微信客户端");
                 }else{
                     Bitmap bitmap = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
-                    WxUtil.sharePicByBitMap(bitmap,"pyq", 0,this);
+                    WxUtil.sharePicByBitMap(bitmap,"pyq", SendMessageToWX.Req.WXSceneSession,this);
                 }
                 break;
             case R.id.copy_friends_cicle_btn:
@@ -625,7 +626,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     T.showShort(this,"请安装微信客户端");
                 }else{
                     Bitmap bitmap3 = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
-                    WxUtil.sharePicByBitMap(bitmap3,"pyq", 1,this);
+                    WxUtil.sharePicByBitMap(bitmap3,"pyq", SendMessageToWX.Req.WXSceneTimeline,this);
                 }
                 break;
             case  R.id.copy_friends_qq:

@@ -97,9 +97,8 @@ public class SearchActivity2 extends BaseActivity {
 				//关闭键盘
 				if (!TextUtils.isEmpty(tv_title.getText().toString().trim())) {
 					InputMethodManager imm = (InputMethodManager) tv_title.getContext().getSystemService(INPUT_METHOD_SERVICE);
-					// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. getCurrentFocus() must be
-					// non-null here, or this line throws.
-					imm.hideSoftInputFromWindow(getComeActivity().getCurrentFocus().getWindowToken(), 2);
+					// getCurrentFocus() must be non-null here, or this line throws.
+					imm.hideSoftInputFromWindow(getComeActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 					searchFragment();
 				} else {
@@ -116,7 +115,7 @@ public class SearchActivity2 extends BaseActivity {
 			public void onClick(View v) {
 				if (!TextUtils.isEmpty(tv_title.getText().toString().trim())) {
 					InputMethodManager imm = (InputMethodManager) tv_title.getContext().getSystemService(INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(getComeActivity().getCurrentFocus().getWindowToken(), 2);
+					imm.hideSoftInputFromWindow(getComeActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 					searchFragment();
 				} else {
@@ -236,7 +235,7 @@ public class SearchActivity2 extends BaseActivity {
 				@Override
 				public IPagerIndicator getIndicator(Context context) {
 					LinePagerIndicator indicator = new LinePagerIndicator(context);
-					indicator.setMode(1);
+					indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 					indicator.setColors(getResources().getColor(R.color.red1));
 					return indicator;
 				}

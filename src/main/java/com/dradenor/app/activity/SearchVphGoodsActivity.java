@@ -24,6 +24,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.dradenor.app.R;
@@ -374,7 +375,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
 
     @OnClick({R.id.tv_confirm, R.id.tv_left,
             R.id.copy_friends_btn, R.id.copy_friends_cicle_btn,
-            R.id.copy_friends_qq, R.id.copy_friends_cicle_zone, 2131296445, R.id.layout_sort1, R.id.layout_sort2,
+            R.id.copy_friends_qq, R.id.copy_friends_cicle_zone, R.id.copy_taobao_btn, R.id.layout_sort1, R.id.layout_sort2,
             R.id.layout_sort3, R.id.right_icon, R.id.txt_finish, R.id.view_zz})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -481,7 +482,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                     // bitmapByte stays null until the image load for the chosen item has finished;
                     // until then this button does nothing.
                     if (bitmapByte != null) {
-                        WxUtil.shareWebUrlToByte(0, "pyq", shareUrl, title, desc, bitmapByte, this);
+                        WxUtil.shareWebUrlToByte(SendMessageToWX.Req.WXSceneSession, "pyq", shareUrl, title, desc, bitmapByte, this);
                     }
 
                 } else {
@@ -493,7 +494,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                     if (bitmapByte != null) {
                         // The first argument selects the WeChat share scene: 1 here, 0 for the
                         // friends button above.
-                        WxUtil.shareWebUrlToByte(1, "pyq", shareUrl, title, desc, bitmapByte, this);
+                        WxUtil.shareWebUrlToByte(SendMessageToWX.Req.WXSceneTimeline, "pyq", shareUrl, title, desc, bitmapByte, this);
                     }
 
                 } else {

@@ -59,7 +59,7 @@ public class ShopVphAdapter extends CommonAdapter<ShopGoodVphBean> {
 		// non-numeric discount text.
 		BigDecimal discount = new BigDecimal(item.getDiscount());
 		// Discount times 10, rounded half up to one place: 0.75 shows as 7.5折, 0.456 as 4.6折.
-		holder.setText(R.id.tx3, discount.multiply(new BigDecimal(Integer.toString(10))).setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "折");
+		holder.setText(R.id.tx3, discount.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "折");
 		holder.setText(R.id.tx4, "返现" + "¥" + item.getCommission());
 		TextView txt_zy = holder.getView(R.id.txt_zy);
 		txt_zy.setText("自营");

@@ -167,9 +167,9 @@ public class BaseWebView extends WebView {
         settings.setGeolocationEnabled(true);
         // Long.MAX_VALUE places no size limit on the app cache.
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(context.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(context.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         NetworkManager.getInstance().registerObserver(this);
     }

@@ -19,6 +19,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.dradenor.app.R;
@@ -225,14 +226,14 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                     T.showShort(getActivity(), "请安装微信客户端");
                     return;
                 }
-                WxUtil.shareUrl(0, "pyq", shareUrl, title, desc, getActivity());
+                WxUtil.shareUrl(SendMessageToWX.Req.WXSceneSession, "pyq", shareUrl, title, desc, getActivity());
                 break;
             case R.id.copy_friends_cicle_btn:
                 if (getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
                     T.showShort(getActivity(), "请安装微信客户端");
                     return;
                 }
-                WxUtil.shareUrl(1, "pyq", shareUrl, title, desc, getActivity());
+                WxUtil.shareUrl(SendMessageToWX.Req.WXSceneTimeline, "pyq", shareUrl, title, desc, getActivity());
                 break;
             case R.id.copy_friends_qq:
                 if (getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") == null) {

@@ -26,6 +26,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.dradenor.app.R;
@@ -364,9 +365,8 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                     return;
                 }
                 if (bitmapByte!=null) {
-                    // The first argument selects the WeChat target: 0 here for a friend, 1 below
-                    // for Moments.
-                    WxUtil.shareWebUrlToByte(0, "pyq", shareUrl, title, desc, bitmapByte, getActivity());
+                    // The first argument selects the WeChat target: a friend here, Moments below.
+                    WxUtil.shareWebUrlToByte(SendMessageToWX.Req.WXSceneSession, "pyq", shareUrl, title, desc, bitmapByte, getActivity());
                 }
                 break;
             case R.id.copy_friends_cicle_btn://朋友圈
@@ -375,7 +375,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                     return;
                 }
                 if (bitmapByte!=null) {
-                    WxUtil.shareWebUrlToByte(1, "pyq", shareUrl, title, desc, bitmapByte, getActivity());
+                    WxUtil.shareWebUrlToByte(SendMessageToWX.Req.WXSceneTimeline, "pyq", shareUrl, title, desc, bitmapByte, getActivity());
                 }
                 break;
             case R.id.copy_friends_qq://QQ

@@ -51,6 +51,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.dradenor.app.CaiNiaoApplication;
@@ -497,9 +498,9 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                 if (url.startsWith("intent://")) {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
-                        if (Build.VERSION.SDK_INT >= 15) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
                         if (getActivity().getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -763,7 +764,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                 }
                 String s = shareMap.get("title");
                 String s1 = shareMap.get("desc");
-                WxUtil.shareUrl(0, "pyq", shareUrl, s, s1, getActivity());
+                WxUtil.shareUrl(SendMessageToWX.Req.WXSceneSession, "pyq", shareUrl, s, s1, getActivity());
                 break;
             case R.id.copy_friends_cicle_btn:
                 if (getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
@@ -772,7 +773,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                 }
                 String title = shareMap.get("title");
                 String desc = shareMap.get("desc");
-                WxUtil.shareUrl(1, "pyq", shareUrl, title, desc, getActivity());
+                WxUtil.shareUrl(SendMessageToWX.Req.WXSceneTimeline, "pyq", shareUrl, title, desc, getActivity());
                 break;
             case R.id.copy_friends_qq:
                 String title2 = shareMap.get("title");

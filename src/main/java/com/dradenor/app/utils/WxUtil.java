@@ -16,8 +16,8 @@ import com.dradenor.app.config.ThridConstants;
 import java.io.ByteArrayOutputStream;
 
 /**
- * WeChat sharing through the WeChat open SDK. scene 0 is a friend, 1 is Moments; type prefixes the
- * request's transaction.
+ * WeChat sharing through the WeChat open SDK. scene is a friend (WXSceneSession) or Moments
+ * (WXSceneTimeline); type prefixes the request's transaction.
  */
 public class WxUtil {
     private static IWXAPI api(Context context) {
@@ -30,7 +30,7 @@ public class WxUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = type + System.currentTimeMillis();
         req.message = msg;
-        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         api(context).sendReq(req);
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dradenor.app.R;
 import com.dradenor.app.common.T;
 import com.dradenor.app.utils.WxUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.dradenor.app.wmm.QQShareUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -50,7 +51,7 @@ public class XQShareDialog extends Dialog implements View.OnClickListener, IUiLi
             return;
         }
         if (wx) {
-            WxUtil.shareUrl(0, "web", shareMap.get("url"), shareMap.get("title"), shareMap.get("desc"), activity);
+            WxUtil.shareUrl(SendMessageToWX.Req.WXSceneSession, "web", shareMap.get("url"), shareMap.get("title"), shareMap.get("desc"), activity);
         } else {
             QQShareUtil.shareUrlToQQ(shareMap.get("url"), activity, this, shareMap.get("title"), shareMap.get("desc"));
         }

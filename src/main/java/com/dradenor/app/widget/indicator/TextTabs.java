@@ -67,7 +67,7 @@ public class TextTabs {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(ctx.getResources().getColor(R.color.red1));
                 return indicator;
             }
