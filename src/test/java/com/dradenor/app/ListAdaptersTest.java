@@ -75,10 +75,10 @@ public class ListAdaptersTest {
         GridView grid = Rows.list(host, new GridView(host), new GridVIewAdapter(host, R.layout.shequ_item_grid,
                 Arrays.asList("\"\\/img\\/g1.jpg\"", "https://www.shop.example/img/g2.jpg"), 0));
         grid.setNumColumns(2);
-        Rows.loaded((ImageView) Rows.row(grid, 0).findViewById(R.id.service_icon));
-        Rows.loaded((ImageView) Rows.row(grid, 1).findViewById(R.id.service_icon));
+        Rows.loaded(Rows.row(grid, 0).findViewById(R.id.service_icon));
+        Rows.loaded(Rows.row(grid, 1).findViewById(R.id.service_icon));
         ListView album = Rows.list(host, new ListView(host), new ImageAlbumAdapter(host, R.layout.item_image_show, Arrays.asList("https://www.shop.example/img/al1.jpg")));
-        Rows.loaded((ImageView) Rows.row(album, 0).findViewById(R.id.image_show));
+        Rows.loaded(Rows.row(album, 0).findViewById(R.id.image_show));
     }
 
     @Test
@@ -118,6 +118,6 @@ public class ListAdaptersTest {
         assertEquals("    连衣裙|￥59|原价:￥99|40元|奖:8.50|已售:7", Rows.texts(cell, R.id.title_child, R.id.tx2, R.id.tx2_2, R.id.tx3, R.id.tx4, R.id.tx5));
         assertEquals(R.mipmap.label_tm, badge(cell));
         assertEquals(R.mipmap.label_tb, badge(Rows.row(grid, 1)));
-        Rows.loaded((ImageView) cell.findViewById(R.id.image));
+        Rows.loaded(cell.findViewById(R.id.image));
     }
 }

@@ -92,8 +92,8 @@ public class RecyclerAdaptersTest {
         List<ActiveBean> beans = Rows.beans("[{img:'/img/act1.jpg'},{img:'https://www.shop.example/img/act2.jpg'}]", ActiveBean[].class);
         for (RecyclerView.Adapter<?> a : Arrays.asList(new ActiveCenterAdapter(host, R.layout.item_active_img, beans), new ActiveHomeTopAdapter(host, R.layout.item_active_img, beans))) {
             RecyclerView list = list(a);
-            Rows.loaded((ImageView) Rows.row(list, 0).findViewById(R.id.iv_active_img));
-            Rows.loaded((ImageView) Rows.row(list, 1).findViewById(R.id.iv_active_img));
+            Rows.loaded(Rows.row(list, 0).findViewById(R.id.iv_active_img));
+            Rows.loaded(Rows.row(list, 1).findViewById(R.id.iv_active_img));
         }
     }
 
@@ -111,7 +111,7 @@ public class RecyclerAdaptersTest {
         assertEquals("保温杯|X2|￥39.00|59.00|红色,L", Rows.text(row, R.id.txt_name) + "|" + Rows.text(row, R.id.txt_num) + "|" + Rows.text(row, R.id.txt_price)
                 + "|" + Rows.text(row, R.id.txt_old_price) + "|" + Rows.text(row, R.id.txt_attribute));
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, ((TextView) row.findViewById(R.id.txt_old_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
-        Rows.loaded((ImageView) row.findViewById(R.id.img_shop));
+        Rows.loaded(row.findViewById(R.id.img_shop));
         assertEquals("", Rows.text(Rows.row(list, 1), R.id.txt_attribute));
     }
 
@@ -133,7 +133,7 @@ public class RecyclerAdaptersTest {
         SetBean bean = new Gson().fromJson("{moduleList:[{icon:'/img/icon1.png',name:'签到'}]}", SetBean.class);
         View row = Rows.row(list(new HomeIconAdapter(host, R.layout.item_home_icon, bean.moduleList)), 0);
         assertEquals("签到", Rows.text(row, R.id.service_name));
-        Rows.loaded((ImageView) row.findViewById(R.id.service_icon));
+        Rows.loaded(row.findViewById(R.id.service_icon));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class RecyclerAdaptersTest {
         ProgressBar progress = row.findViewById(R.id.progress);
         assertEquals(50, progress.getMax());
         assertEquals(20, progress.getProgress());
-        Rows.loaded((ImageView) row.findViewById(R.id.image));
+        Rows.loaded(row.findViewById(R.id.image));
     }
 
     @Test
@@ -196,7 +196,7 @@ public class RecyclerAdaptersTest {
         assertEquals(1, heard.events.size());
         assertEquals("share", heard.events.get(0).getMessage());
         assertEquals(1, heard.events.get(0).getPosition());
-        Rows.loaded((ImageView) row.findViewById(R.id.img_head));
+        Rows.loaded(row.findViewById(R.id.img_head));
     }
 
     private Intent opened(String numIid) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.dradenor.app.activity.PromotionDetailsActivity;
 import com.dradenor.app.activity.ZeroBuyActivity;
@@ -38,7 +37,7 @@ public class ZeroBuyTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Shop.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("加厚保温杯500ml|￥59.90|20元|补贴:￥39.90|已售:860", Rows.texts(Rows.row(list, 0), R.id.title_child, R.id.tx2, R.id.tx3, R.id.tx4, R.id.tx5));
-        Rows.loaded((ImageView) Rows.row(list, 0).findViewById(R.id.image));
+        Rows.loaded(Rows.row(list, 0).findViewById(R.id.image));
         SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
         GoodsLists.pull(refresh, 600);
         assertTrue(refresh.isRefreshing());

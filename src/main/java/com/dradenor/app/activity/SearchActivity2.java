@@ -199,7 +199,7 @@ public class SearchActivity2 extends BaseActivity {
 				public IPagerTitleView getTitleView(Context context, final int index) {
 					CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
 					pagerTitleView.setContentView(R.layout.item_text3);
-					final TextView titleText = (TextView) pagerTitleView.findViewById(R.id.txt_cat);
+					final TextView titleText = pagerTitleView.findViewById(R.id.txt_cat);
 					titleText.setText(banners.get(index));
 					pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 						@Override

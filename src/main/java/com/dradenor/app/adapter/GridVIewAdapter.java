@@ -38,10 +38,10 @@ public class GridVIewAdapter extends CommonAdapter<String> {
             } else {
                 // The target gets the raw bitmap so the view can be resized. It is tied to the view,
                 // so a recycled row's earlier load is cancelled and never lands on it.
-                Glide.with(mContext).load("https://www.shop.example" + item).asBitmap().into(new ViewTarget<ImageView, Bitmap>((ImageView) viewHolder.getView(R.id.service_icon)) {
+                Glide.with(mContext).load("https://www.shop.example" + item).asBitmap().into(new ViewTarget<ImageView, Bitmap>(viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), resource);
+                        setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), resource);
                     }
                 });
             }
@@ -49,10 +49,10 @@ public class GridVIewAdapter extends CommonAdapter<String> {
             if (type == 0) {
                 Glide.with(mContext).load(item).dontAnimate().into((ImageView) viewHolder.getView(R.id.service_icon));
             } else {
-                Glide.with(mContext).load(item).asBitmap().into(new ViewTarget<ImageView, Bitmap>((ImageView) viewHolder.getView(R.id.service_icon)) {
+                Glide.with(mContext).load(item).asBitmap().into(new ViewTarget<ImageView, Bitmap>(viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), resource);
+                        setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), resource);
                     }
                 });
             }

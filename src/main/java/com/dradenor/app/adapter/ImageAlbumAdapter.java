@@ -20,7 +20,7 @@ public class ImageAlbumAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder viewHolder, String item, int position) {
-        ImageView img = (ImageView)viewHolder.getView(R.id.image_show);
+        ImageView img = viewHolder.getView(R.id.image_show);
         // dontAnimate keeps recycled cells from flashing a fade on every rebind.
         Glide.with(mContext).load(item).dontAnimate().into(img);
     }

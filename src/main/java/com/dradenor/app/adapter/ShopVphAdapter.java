@@ -50,7 +50,7 @@ public class ShopVphAdapter extends CommonAdapter<ShopGoodVphBean> {
 		spannableString.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		TextView textView = holder.getView(R.id.title_child);
 		textView.setText(spannableString);
-		TextView tv2 = (TextView) holder.getView(R.id.tx2);
+		TextView tv2 = holder.getView(R.id.tx2);
 		String vipPrice = item.getVipPrice();
 		holder.setText(R.id.tv_icon, "¥");
 		tv2.setText(vipPrice + "");

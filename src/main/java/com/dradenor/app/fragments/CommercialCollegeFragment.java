@@ -92,7 +92,7 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
 
     public void initAdapter() {
         View viewtop = LinearLayout.inflate(getActivity(), R.layout.article_top_list_item, null);
-        rv_top = (RecyclerView) viewtop.findViewById(R.id.rv_top);
+        rv_top = viewtop.findViewById(R.id.rv_top);
 
         // Both adapters start with null data; content arrives through setNewData after the first
         // response.

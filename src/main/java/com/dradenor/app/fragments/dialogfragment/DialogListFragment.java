@@ -90,7 +90,7 @@ public class DialogListFragment extends DialogFragment {
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-		LinearLayout layoutContent = (LinearLayout) view.findViewById(R.id.layout_list_content);
+		LinearLayout layoutContent = view.findViewById(R.id.layout_list_content);
 		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) layoutContent.getLayoutParams();
 		// dialogHeight only acts as a switch. Any positive value gives a fixed 590 px, so
 		// customHeight(800) still yields 590. It must be set before onCreateView runs.
@@ -118,10 +118,10 @@ public class DialogListFragment extends DialogFragment {
 	public void onResume() {
 		super.onResume();
 		// 处理点击事件
-		RelativeLayout layoutFragment = (RelativeLayout) view.findViewById(R.id.layout_dialog_fragment);
-		layoutEmpty=(LinearLayout)view.findViewById(R.id.layout_empty);
-		rvList=(RecyclerView)view.findViewById(R.id.rv_list);
-		TextView tvCancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+		RelativeLayout layoutFragment = view.findViewById(R.id.layout_dialog_fragment);
+		layoutEmpty=view.findViewById(R.id.layout_empty);
+		rvList=view.findViewById(R.id.rv_list);
+		TextView tvCancel = view.findViewById(R.id.tv_dialog_cancel);
 		tvCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
