@@ -54,8 +54,7 @@ public final class Shop {
         });
         drain.setDaemon(true);
         drain.start();
-        final Process p = server;
-        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
     }
 
     /** A test's step, which may throw. */

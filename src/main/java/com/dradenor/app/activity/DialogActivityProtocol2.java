@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,10 +43,9 @@ public class DialogActivityProtocol2 extends Activity {
 
         setContentView(R.layout.ac_dialog_protocol2);
 
-        Window window = this.getWindow();
         // Full screen width, with height following the content. Runs after setContentView so it
         // sizes the inflated dialog.
-        window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Must follow setContentView: the binding looks views up under the window's decor view.
         ButterKnife.bind(this);

@@ -64,7 +64,6 @@ public class DiscountCouponActivity extends BaseActivity {
      */
     private List<CouponBean> couponBeans = new ArrayList<>();
     CouponAdapter couponAdapter;
-    private String coupon_id;
     /**
      * Sent as "type": 1 unused (the default, matching the first tab), 2 used, 3 past due.
      */
@@ -111,9 +110,8 @@ public class DiscountCouponActivity extends BaseActivity {
             public void onClickCouponitem(String couponId) {
                 // Passed on under the key "coupon_id" so the next screen can show goods for this
                 // coupon.
-                coupon_id = couponId;
                 Bundle bundle = new Bundle();
-                bundle.putString("coupon_id", coupon_id);
+                bundle.putString("coupon_id", couponId);
                 openActivity(CouponGoodsListActivity.class, bundle);
             }
         });
@@ -146,8 +144,7 @@ public class DiscountCouponActivity extends BaseActivity {
                     if (jsonObject.optInt("code") == 0) {
                         String data = jsonObject.optString("data");
                         couponBeans.clear();
-                        List<CouponBean> beans = CouponBean.getclazz1(data);
-                        couponBeans.addAll(beans);
+                        couponBeans.addAll(CouponBean.getclazz1(data));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

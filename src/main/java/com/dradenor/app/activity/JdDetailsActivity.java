@@ -248,8 +248,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                 float scaleWidht = ((float) dstWidth / originalWidth);
                 float scaleHeight = ((float) dstHeight / originalHeight);
                 matrix.postScale(scaleWidht, scaleHeight);
-                Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, matrix, true);
-                return result;
+                return Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, matrix, true);
             }
         }
     }
@@ -272,8 +271,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
     @Override
     protected void initData() {
         webDetail.getSettings().setJavaScriptEnabled(true);
-        InJavaScriptLocalObj obj = new InJavaScriptLocalObj();
-        webDetail.addJavascriptInterface(obj, "java_obj");
+        webDetail.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         webDetail.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -607,8 +605,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
             case R.id.copy_taobao_btn:
                 // The share card view is rendered to a bitmap and saved. A toast appears only when
                 // saving succeeds.
-                Bitmap bitmap2 = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
-                boolean isSave = ImgUtils.saveImageToGallery(this,bitmap2);
+                boolean isSave = ImgUtils.saveImageToGallery(this,BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this));
                 if (isSave){
                     T.showShort(this,"保存成功");
                 }
@@ -674,8 +671,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
 
         params.put("uid", mAcache.getAsString("uid"));
         params.put("skuIds", good_id);
-        String link = "https://api.shopapp.example/index.php/api/getjdinfo";
-        HttpUtils.post(link, params, new TextHttpResponseHandler() {
+        HttpUtils.post("https://api.shopapp.example/index.php/api/getjdinfo", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

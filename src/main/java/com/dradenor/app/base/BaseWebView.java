@@ -67,9 +67,7 @@ public class BaseWebView extends WebView {
     public void loadUrl(String url) {
         setVisibility(View.VISIBLE);
         this.mUrl = url;
-        boolean networkAvailable = CommonUtils.isNetworkAvailable();
-
-        if (networkAvailable) {
+        if (CommonUtils.isNetworkAvailable()) {
             setVisibility(View.VISIBLE);
             super.loadUrl(url);
         } else {
@@ -149,8 +147,7 @@ public class BaseWebView extends WebView {
      */
     private void init() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WebSettings webSettings = getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setWebChromeClient(new MyWebChromeClient());
         setWebViewClient(webViewClient);

@@ -225,8 +225,7 @@ public class ChaojiFragment extends BaseLazyFragment {
                     for (int i = 0; i < listArray.length(); i++) {
                         PhbBean phbBean = new PhbBean();
                         JSONObject obj = listArray.getJSONObject(i);
-                        String commission_rate = obj.getString("commission_rate");
-                        phbBean.setCommission_rate(commission_rate);
+                        phbBean.setCommission_rate(obj.getString("commission_rate"));
                         phbBean.setTitle(obj.getString("title"));
                         phbBean.setSeller_id(obj.getString("seller_id"));
                         phbBean.setNick("");
@@ -251,8 +250,7 @@ public class ChaojiFragment extends BaseLazyFragment {
                         double rate = Double.parseDouble(df.format(Double.parseDouble(phbBean.getCommission_rate()) / 100));//佣金比率
                         double prate = Double.parseDouble(df.format(SPUtils.getIntData(getContext(), "rate", 0) / 100.0f));//个人设置的佣金比率
                         double lirunzhan = fl * rate * prate;
-                        double a = Double.parseDouble(df.format(lirunzhan));
-                        phbBean.setCommission(a);
+                        phbBean.setCommission(Double.parseDouble(df.format(lirunzhan)));
                         list.add(phbBean);
                     }
                 } catch (JSONException e) {

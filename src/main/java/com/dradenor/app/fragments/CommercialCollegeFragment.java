@@ -152,10 +152,9 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                     JSONObject root_json = new JSONObject(responseString);
                     int code = root_json.optInt("code");
                     if (code == 0) {
-                        String data = root_json.optString("data");
-                        JSONObject article = new JSONObject(data);
-                        String cats = article.optString("cats");
-                        String list = article.optString("list");
+                        JSONObject data = new JSONObject(root_json.optString("data"));
+                        String cats = data.optString("cats");
+                        String list = data.optString("list");
                         // The category grid is replaced on every page, including load-more pages.
                         List<ArticleTopBean> articleTopBeanList = ArticleTopBean.getclazz1(cats);
                         List<ArticleBean> articleBeans = ArticleBean.getclazz1(list);
@@ -181,8 +180,7 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                         articleAdapter.setNewData(articleList);
                         articleAdapter.notifyDataSetChanged();
                     } else {
-                        String msg = root_json.optString("msg");
-                        showToast(msg);
+                        showToast(root_json.optString("msg"));
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }

@@ -237,8 +237,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                     // Opens the returned URL only for code 200, and only while this page is still
                     // shown. Any other code, or a parse error, does nothing visible.
                     if (statusCode == 200 && isAdded()) {
-                        String dataString = jsonObject.optString("data");
-                        JSONObject jsonObject1 = new JSONObject(dataString);
+                        JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("title", "");
                         intent.putExtra("url", jsonObject1.optString("url"));
@@ -289,8 +288,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                     // This list endpoint reports success with code 0, unlike the goods-URL
                     // endpoint, which uses 200.
                     if (statusCode == 0) {
-                        String dataString = jsonObject.optString("data");
-                        List<ShopGoodVphBean> shopGoodVphBeans1 = ShopGoodVphBean.getclazz2(dataString);
+                        List<ShopGoodVphBean> shopGoodVphBeans1 = ShopGoodVphBean.getclazz2(jsonObject.optString("data"));
                         // An empty page marks the end of the data, so later load-more calls only
                         // show a toast.
                         if (shopGoodVphBeans1.size() > 0) {
@@ -303,8 +301,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                     } else {
                         // getString throws if "msg" is absent. The catch below swallows that, so
                         // no toast appears.
-                        String msg = jsonObject.getString("msg");
-                        showToast(msg);
+                        showToast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

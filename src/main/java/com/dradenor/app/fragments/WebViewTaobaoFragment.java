@@ -762,9 +762,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                     T.showShort(getActivity(), "请安装微信客户端");
                     return;
                 }
-                String s = shareMap.get("title");
-                String s1 = shareMap.get("desc");
-                WxUtil.shareUrl(SendMessageToWX.Req.WXSceneSession, "pyq", shareUrl, s, s1, getActivity());
+                WxUtil.shareUrl(SendMessageToWX.Req.WXSceneSession, "pyq", shareUrl, shareMap.get("title"), shareMap.get("desc"), getActivity());
                 break;
             case R.id.copy_friends_cicle_btn:
                 if (getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
@@ -1182,11 +1180,10 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
         } else {
             coupon_click_url = data.getCoupon_click_url_r();
         }
-        final String url = coupon_click_url;
         final String logo = data.getPict_url();
         RequestParams params = new RequestParams();
         params.put("text", text);
-        params.put("url", url);
+        params.put("url", coupon_click_url);
         params.put("logo", logo);
         HttpUtils.post("https://api.shop.example/app.php?c=Tbk&a=createTpwd", params, new TextHttpResponseHandler() {
             @Override
@@ -1204,10 +1201,8 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                 try {
                     JSONObject jsonObject = new JSONObject(responses);
                     int code = jsonObject.optInt("code");
-                    String msg = jsonObject.optString("msg");
                     if (code == 0) {
-                        String tkl = jsonObject.optString("data");
-                        spTkl = tkl;
+                        spTkl = jsonObject.optString("data");
 
                     }
                 } catch (JSONException e) {
