@@ -17,7 +17,7 @@ import com.dradenor.app.R;
 public class DialogActivityProtocol extends Activity {
     TextView content;
     TextView ss;
-    TextView ss2;
+    TextView txtTip;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -33,7 +33,7 @@ public class DialogActivityProtocol2 extends Activity {
     @BindView(R.id.tv_read)
     TextView tvRead;
     @BindView(R.id.txt_tip)
-    TextView ss2;
+    TextView txtTip;
     @BindView(R.id.ss)
     TextView ss;
 

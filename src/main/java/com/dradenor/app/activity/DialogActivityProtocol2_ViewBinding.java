@@ -49,8 +49,7 @@ public class DialogActivityProtocol2_ViewBinding implements Unbinder {
       }
     });
     target.ss = Utils.findRequiredViewAsType(source, R.id.ss, "field 'ss'", TextView.class);
-    // The txt_tip view is stored in the field ss2.
-    target.ss2 = Utils.findRequiredViewAsType(source, R.id.txt_tip, "field 'ss2'", TextView.class);
+    target.txtTip = Utils.findRequiredViewAsType(source, R.id.txt_tip, "field 'txtTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_read, "field 'tvRead' and method 'onViewClicked'");
     target.tvRead = Utils.castView(view, R.id.tv_read, "field 'tvRead'", TextView.class);
     readClick = view;
@@ -90,7 +89,7 @@ public class DialogActivityProtocol2_ViewBinding implements Unbinder {
 
     target.content = null;
     target.ss = null;
-    target.ss2 = null;
+    target.txtTip = null;
     target.tvRead = null;
     target.txtCancle = null;
     target.txtOk = null;

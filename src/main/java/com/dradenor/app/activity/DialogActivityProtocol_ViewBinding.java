@@ -41,7 +41,7 @@ public class DialogActivityProtocol_ViewBinding implements Unbinder {
       }
     });
     target.ss = Utils.findRequiredViewAsType(source, R.id.ss, "field 'ss'", TextView.class);
-    target.ss2 = Utils.findRequiredViewAsType(source, R.id.txt_tip, "field 'ss2'", TextView.class);
+    target.txtTip = Utils.findRequiredViewAsType(source, R.id.txt_tip, "field 'txtTip'", TextView.class);
     // Only a click is bound here, with no field assigned, so unbind has nothing to null for
     // txt_cancle.
     view = Utils.findRequiredView(source, R.id.txt_cancle, "method 'onViewClicked'");
@@ -64,7 +64,7 @@ public class DialogActivityProtocol_ViewBinding implements Unbinder {
 
     target.content = null;
     target.ss = null;
-    target.ss2 = null;
+    target.txtTip = null;
 
     // Removes the listeners that hold the activity.
     contentClick.setOnClickListener(null);

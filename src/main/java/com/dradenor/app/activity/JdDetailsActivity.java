@@ -175,7 +175,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
     private JdGoodsResp jdBean;
     private boolean isCollect = false;
     DecimalFormat df = new DecimalFormat("0.00");
-    private String pddLink = "";
+    private String jdLink = "";
     private KeplerAttachParameter mKeplerAttachParameter = new KeplerAttachParameter();
     @BindView(R.id.homeBanner)
     Banner homeBanner;
@@ -213,7 +213,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             urlDrawable.bitmap = urlDrawable.imageScale(bitmap,BitmapUtils.getScreenWith(context) , BitmapUtils.getScreenWith(context));
                             urlDrawable.setBounds(0, 0, urlDrawable.bitmap.getWidth(), urlDrawable.bitmap.getHeight());
                             mTextView.invalidate();
@@ -330,8 +330,8 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     String imgUrl = jdBean.getImageInfo().getImageList()[i].getUrl();
                     imgs.add(imgUrl);
                     ImageView imageView = new ImageView(JdDetailsActivity.this);
-                    RelativeLayout.LayoutParams linearParams1 = new RelativeLayout.LayoutParams(BitmapUtils.getScreenWith(JdDetailsActivity.this), BitmapUtils.getScreenWith(JdDetailsActivity.this));
-                    imageView.setLayoutParams(linearParams1);
+                    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(BitmapUtils.getScreenWith(JdDetailsActivity.this), BitmapUtils.getScreenWith(JdDetailsActivity.this));
+                    imageView.setLayoutParams(imageParams);
                     Glide.with(JdDetailsActivity.this).load(imgUrl).dontAnimate().into(imageView);
                     llContent.addView(imageView);
                 }
@@ -375,11 +375,11 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
 
         // This check repeats the null and empty handling of the try blocks above. It picks which
         // commission layout is shown: commis when there is a coupon, commis2 otherwise.
-        JdGoodsResp.Coupon[] couponInfo = jdBean.getCouponInfo() != null ? jdBean.getCouponInfo().getCouponList() : null;
-        if (couponInfo != null) {
-            if (couponInfo.length > 0) {
-                JdGoodsResp.Coupon coupon = couponInfo[0];
-                int discount = couponInfo[0].getDiscount();
+        JdGoodsResp.Coupon[] coupons = jdBean.getCouponInfo() != null ? jdBean.getCouponInfo().getCouponList() : null;
+        if (coupons != null) {
+            if (coupons.length > 0) {
+                JdGoodsResp.Coupon coupon = coupons[0];
+                int discount = coupons[0].getDiscount();
                 tvCoupon.setText(discount + "");
                 // The start and end times are passed to Date as raw values, so they must be epoch
                 // milliseconds.
@@ -412,11 +412,11 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
         setWeb_content(good_id);
         mOpenAppAction = new OpenAppAction() {
             @Override
-            public void onStatus(final int i, String s) {
+            public void onStatus(final int status, String s) {
                 mHandle.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (i == 3 || i == 4 || i == 2 || i == 0){
+                        if (status == 3 || status == 4 || status == 2 || status == 0){
                             
                         }else{
                             
@@ -432,12 +432,12 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
     }
 
     @JavascriptInterface
-    public void group(String uid){
-        openActivity("VIP",uid);
+    public void group(String url){
+        openActivity("VIP",url);
     }
     @JavascriptInterface
-    public void tips(String uid){
-        openActivity("小贴士",uid);
+    public void tips(String url){
+        openActivity("小贴士",url);
     }
     private void openActivity(String title, String url){
         Intent intent = new Intent(JdDetailsActivity.this,WebViewActivity3.class);
@@ -540,18 +540,18 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
      * 领取优惠券
      */
     private void dealWithCoupon() {
-        // pddLink stays empty until getGoodsMsgRequest2 succeeds. Taps made before then only show
+        // jdLink stays empty until getGoodsMsgRequest2 succeeds. Taps made before then only show
         // the no-coupon toast.
-        if (pddLink != null && !"".equals(pddLink)) {
+        if (jdLink != null && !"".equals(jdLink)) {
             // If the JD app is installed, the link is opened through the Kepler SDK. Otherwise it
             // is opened in the in-app WebViewActivity.
             if (getPackageManager().getLaunchIntentForPackage("com.jingdong.app.mall") != null){
                 //有安装jd客户端，则用客户端打开
-                KeplerApiManager.getWebViewService().openAppWebViewPage(this, pddLink, mKeplerAttachParameter, mOpenAppAction);
+                KeplerApiManager.getWebViewService().openAppWebViewPage(this, jdLink, mKeplerAttachParameter, mOpenAppAction);
             }else {
                 Intent intent = new Intent(this,WebViewActivity.class);
                 intent.putExtra("title",jdBean.getSkuName());
-                intent.putExtra("url", pddLink);
+                intent.putExtra("url", jdLink);
                 startActivity(intent);
             }
         } else {
@@ -622,18 +622,18 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                 if(getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null){
                     T.showShort(this,"请安装微信客户端");
                 }else{
-                    Bitmap bitmap3 = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
-                    WxUtil.sharePicByBitMap(bitmap3,"pyq", SendMessageToWX.Req.WXSceneTimeline,this);
+                    Bitmap bitmap = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
+                    WxUtil.sharePicByBitMap(bitmap,"pyq", SendMessageToWX.Req.WXSceneTimeline,this);
                 }
                 break;
             case  R.id.copy_friends_qq:
                 if(getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") == null){
                     T.showShort(this,"请安装QQ客户端");
                 }else{
-                    Bitmap bitmap4 = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
+                    Bitmap bitmap = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
                     // An empty file name means the image could not be saved. The QQ share needs a
                     // file path, so the method returns early.
-                    String fileName = ImgUtils.saveImageToGallery2(this,bitmap4);
+                    String fileName = ImgUtils.saveImageToGallery2(this,bitmap);
                     if ("".equals(fileName)){
                         T.showShort(this,"分享失败");
                         return;
@@ -645,8 +645,8 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                 if(getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") == null){
                     T.showShort(this,"请安装QQ客户端");
                 }else{
-                    Bitmap bitmap5 = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
-                    String fileName = ImgUtils.saveImageToGallery2(this,bitmap5);
+                    Bitmap bitmap = BitmapUtils.createViewBitmap(share_fl,JdDetailsActivity.this);
+                    String fileName = ImgUtils.saveImageToGallery2(this,bitmap);
                     if ("".equals(fileName)){
                         T.showShort(this,"分享失败");
                         return;
@@ -681,14 +681,14 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
                     JSONObject data = json.getJSONArray("data").getJSONObject(0);
 
                     String link = data.getString("shortURL");
-                    pddLink = link;
-                    double applyCount = data.getJSONObject("commissionInfo").getDouble("commission");
+                    jdLink = link;
+                    double commission = data.getJSONObject("commissionInfo").getDouble("commission");
                     double quan = data.getDouble("avard");
                     // The platform reward, "avard", is taken out of the total commission. For
                     // example, a commission of 5.00 with an avard of 1.50 shows 3.50 + 1.50.
-                    String ptjl = String.format("佣金¥%.2f + 平台奖励¥%.2f", (applyCount - quan), (quan));
-                    String fxyq = String.format("分享约赚\n¥%.2f", applyCount);
-                    String xdfh = String.format("下单返\n¥%.2f", applyCount);
+                    String ptjl = String.format("佣金¥%.2f + 平台奖励¥%.2f", (commission - quan), (quan));
+                    String fxyq = String.format("分享约赚\n¥%.2f", commission);
+                    String xdfh = String.format("下单返\n¥%.2f", commission);
                     tvLeft4.setText(xdfh);
                     tv_finish.setText(fxyq);
                     tv_ptjl.setText(ptjl);
@@ -741,7 +741,7 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
             }
 
             @Override
-            public void onSuccess(int success, Response<IsCollectBean> response) {
+            public void onSuccess(int statusCode, Response<IsCollectBean> response) {
                 // Only the flags "Y" and "N" change the icon. Any other value leaves the button as
                 // it is.
                 if (response.isSuccess()) {
@@ -872,11 +872,11 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
         public void getSource(String msg){
             Log.d(tag, msg);
             url = msg;
-            handler1.sendEmptyMessage(0);
+            webDetailHandler.sendEmptyMessage(0);
         }
     }
 
-    private Handler handler1 = new Handler() {
+    private Handler webDetailHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);

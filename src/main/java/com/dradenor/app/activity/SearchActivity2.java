@@ -65,7 +65,7 @@ public class SearchActivity2 extends BaseActivity {
 	private List<PDDKindBean> tabTitles = new ArrayList<>();
 
     private List<Fragment> fragments = new ArrayList<>();
-    private List<String> banners = new ArrayList<>();
+    private List<String> tabNames = new ArrayList<>();
 	private int currenIndex;
 
     /**
@@ -131,10 +131,10 @@ public class SearchActivity2 extends BaseActivity {
 	 */
 	private Fragment searchFragment() {
 		keyWord = tv_title.getText().toString().trim();
-		int id = viewpager.getCurrentItem();
+		int position = viewpager.getCurrentItem();
 		// Pages are looked up by ViewPager position, so the order of this list must match the
 		// adapter's page order: 0 Taobao, 1 Pinduoduo, 2 JD.
-		Fragment fragment = fragments.get(id);
+		Fragment fragment = fragments.get(position);
 		if (fragment instanceof BaoYouSearchFragment2) {
 			BaoYouSearchFragment2 baoYouSearchFragment = (BaoYouSearchFragment2) fragment;
 			// Only the Taobao tab falls back to "爆款" when the text is empty; the other two tabs
@@ -146,9 +146,9 @@ public class SearchActivity2 extends BaseActivity {
 			pddSearchFragment.setRefresh(keyWord);
 			return pddSearchFragment;
 		}else if (fragment instanceof JdSearchFragment) {
-			JdSearchFragment pddSearchFragment = (JdSearchFragment) fragment;
-			pddSearchFragment.setRefresh(keyWord);
-			return pddSearchFragment;
+			JdSearchFragment jdSearchFragment = (JdSearchFragment) fragment;
+			jdSearchFragment.setRefresh(keyWord);
+			return jdSearchFragment;
 		}
 		return fragment;
 	}
@@ -173,9 +173,9 @@ public class SearchActivity2 extends BaseActivity {
 			fragments.add(pddSearchFragment);
 			fragments.add(jdSearchFragment);
 
-			banners.add("淘宝");
-			banners.add("拼多多");
-			banners.add("京东");
+			tabNames.add("淘宝");
+			tabNames.add("拼多多");
+			tabNames.add("京东");
 
 			// The limit equals the page count (3), so every page stays attached and setRefresh
 			// always reaches a created fragment, never one the state adapter has dropped.
@@ -190,9 +190,9 @@ public class SearchActivity2 extends BaseActivity {
 			navigator.setAdapter(new CommonNavigatorAdapter() {
 				@Override
 				public int getCount() {
-					// The tab count comes from banners; it must stay equal to fragments.size() so
+					// The tab count comes from tabNames; it must stay equal to fragments.size() so
 					// titles and pages line up.
-					return banners.size();
+					return tabNames.size();
 				}
 
 				@Override
@@ -200,7 +200,7 @@ public class SearchActivity2 extends BaseActivity {
 					CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
 					pagerTitleView.setContentView(R.layout.item_text3);
 					final TextView titleText = pagerTitleView.findViewById(R.id.txt_cat);
-					titleText.setText(banners.get(index));
+					titleText.setText(tabNames.get(index));
 					pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 						@Override
 						public void onSelected(int index, int totalCount) {

@@ -120,7 +120,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
      */
     boolean priceSort = true;
     boolean discountSort = false;
-    boolean commissionSort = false;
+    boolean salesSort = false;
 
     @Override
     protected void initUI() {
@@ -153,10 +153,10 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int processHeight = UIUtils.getScreenMeasuredHeight(SearchVphGoodsActivity.this);
+                int screenHeight = UIUtils.getScreenMeasuredHeight(SearchVphGoodsActivity.this);
                 // The back-to-top icon appears once the list has scrolled at least half a screen
                 // height.
-                if (getScollYDistance() >= processHeight / 2) {
+                if (getScollYDistance() >= screenHeight / 2) {
                     rightIcon.setVisibility(View.VISIBLE);
                 } else {
                     rightIcon.setVisibility(View.GONE);
@@ -269,10 +269,10 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                     if (code == 200) {
                         String data = jsonObject.optString("data");
                         // "data" is itself a JSON string holding the "url" to open.
-                        JSONObject jsonObject1 = new JSONObject(data);
+                        JSONObject dataJson = new JSONObject(data);
                         Intent intent = new Intent(SearchVphGoodsActivity.this, WebViewActivity.class);
                         intent.putExtra("title", "");
-                        intent.putExtra("url", jsonObject1.optString("url"));
+                        intent.putExtra("url", dataJson.optString("url"));
                         startActivity(intent);
                     }
                 } catch (JSONException e) {
@@ -418,7 +418,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                 }
 
                 discountSort = false;
-                commissionSort = false;
+                salesSort = false;
                 // autoRefresh goes through onRefresh, which resets the page and clears the list
                 // before requesting with the new sort.
                 refreshLayout.autoRefresh();
@@ -440,7 +440,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                 }
                 priceSort = false;
 
-                commissionSort = false;
+                salesSort = false;
 
                 refreshLayout.autoRefresh();
                 break;
@@ -451,12 +451,12 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                 }
 
                 fieldName = "SALES";
-                if (!commissionSort) {
-                    commissionSort = true;
+                if (!salesSort) {
+                    salesSort = true;
                     order = 1;
                     selectView(3, ivUpSort3, R.mipmap.icon_up_select);
                 } else {
-                    commissionSort = false;
+                    salesSort = false;
                     order = 0;
                     selectView(3, ivDownSort3, R.mipmap.icon_down_select);
                 }
