@@ -62,7 +62,7 @@ public class ChaojiFragment extends BaseLazyFragment {
     private int indexNum = 1;
     private String group_id;
     private ACache mAcache;
-    private GridLayoutManager linearLayoutManager;
+    private GridLayoutManager gridLayoutManager;
     private int status = 0;
     private String sort;
     private List<PhbBean> list = new ArrayList<>();
@@ -88,9 +88,9 @@ public class ChaojiFragment extends BaseLazyFragment {
         }
 
         phbAdapter = new PHBAdapterList(getActivity(), R.layout.item_phb, list);
-        linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(phbAdapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -158,8 +158,8 @@ public class ChaojiFragment extends BaseLazyFragment {
     }
 
     public long getScollYDistance() {
-        int position = linearLayoutManager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = linearLayoutManager.findViewByPosition(position);
+        int position = gridLayoutManager.findFirstVisibleItemPosition();
+        View firstVisiableChildView = gridLayoutManager.findViewByPosition(position);
         // No visible item (e.g. empty list): treat as not scrolled
         if (firstVisiableChildView == null) {
             return 0;
@@ -167,7 +167,7 @@ public class ChaojiFragment extends BaseLazyFragment {
         int itemHeight = firstVisiableChildView.getHeight();
         // Estimates scroll offset on the assumption that every row before the first visible one
         // has that item's height. With two columns, a row holds two positions.
-        return (position / linearLayoutManager.getSpanCount()) * itemHeight - firstVisiableChildView.getTop();
+        return (position / gridLayoutManager.getSpanCount()) * itemHeight - firstVisiableChildView.getTop();
     }
 
 

@@ -54,7 +54,7 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.ll_share)
     LinearLayout llShare;
-    private int leftPage = 1;
+    private int page = 1;
 
     ArticleAdapter articleAdapter;
     ArticleTopGridAdapter topGridAdapter;
@@ -111,13 +111,13 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                leftPage = 1;
+                page = 1;
                 getCommerciCollege();
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                leftPage++;
+                page++;
                 getCommerciCollege();
             }
         });
@@ -142,7 +142,7 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
         RequestParams params = new RequestParams();
         int cat_id = 5;
         params.put("cat_id", cat_id);
-        params.put("p", leftPage);
+        params.put("p", page);
         params.put("per", 10);
         String url = "https://www.shop-app.example/app.php?c=Article&a=getArticleList";
         HttpUtils.post(url, params, new TextHttpResponseHandler() {
@@ -161,7 +161,7 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                         topGridAdapter.setNewData(articleTopBeanList);
                         // Page 1 replaces the list and ends the refresh; later pages append and
                         // end load-more.
-                        if (leftPage == 1) {
+                        if (page == 1) {
                             articleList.clear();
                             articleList.addAll(articleBeans);
                             refreshLayout.finishRefresh();
@@ -170,7 +170,7 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                             // load-more asks for the same page again.
                             if (articleBeans.size() <= 0) {
                                 showToast("已加载全部");
-                                leftPage--;
+                                page--;
                             }
                             articleList.addAll(articleBeans);
                             refreshLayout.finishLoadMore();
@@ -195,8 +195,8 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
             public void onFailure(int statusCode, Header[] headers, String
                     responseString, Throwable
                                           throwable) {
-                if (leftPage > 1) {
-                    leftPage--;
+                if (page > 1) {
+                    page--;
                 }
                 showToast(ThridConstants.NET_ERROR_MSG);
                 refreshLayout.finishRefresh();

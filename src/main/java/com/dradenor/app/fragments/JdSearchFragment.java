@@ -65,7 +65,7 @@ public class JdSearchFragment extends BaseLazyFragment {
     private CommonAdapter<JdGoodsResp> adapter;
     private List<JdGoodsResp> list = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
-    private String name;
+    private String keyword;
     // An empty sortName keeps the server's own order.
     private String sortName = "";
     private String sort = "asc";
@@ -84,7 +84,7 @@ public class JdSearchFragment extends BaseLazyFragment {
 
     private void init() {
         if (getArguments() != null) {
-            name = getArguments().getString("name");
+            keyword = getArguments().getString("name");
         }
         adapter = new CommonAdapter<JdGoodsResp>(getActivity(), R.layout.item_jd_goods, list) {
             @Override
@@ -172,7 +172,7 @@ public class JdSearchFragment extends BaseLazyFragment {
      * Searches again from page 1 for the keyword.
      */
     public void setRefresh(String keyword) {
-        name = keyword;
+        this.keyword = keyword;
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
@@ -186,7 +186,7 @@ public class JdSearchFragment extends BaseLazyFragment {
 
     private void getJdListRequest() {
         RequestParams params = new RequestParams();
-        params.put("keyword", name);
+        params.put("keyword", keyword);
         params.put("sortName", sortName);
         params.put("sort", sort);
         params.put("p", indexNum);

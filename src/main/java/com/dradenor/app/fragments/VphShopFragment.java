@@ -223,24 +223,24 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
         unbinder.unbind();
     }
 
-    private void getGoodToUrlRequst(String jxCode) {
+    private void getGoodToUrlRequst(String goodsId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("id", jxCode);
+        requestParams.put("id", goodsId);
         HttpUtils.post( "https://www.shop-api.example/app.php?c=VipGoods&a=vipPrivilegeGoods", requestParams, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
 
-                    int statusCode = jsonObject.optInt("code");
+                    int code = jsonObject.optInt("code");
 
                     // Opens the returned URL only for code 200, and only while this page is still
                     // shown. Any other code, or a parse error, does nothing visible.
-                    if (statusCode == 200 && isAdded()) {
-                        JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
+                    if (code == 200 && isAdded()) {
+                        JSONObject dataJson = new JSONObject(jsonObject.optString("data"));
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("title", "");
-                        intent.putExtra("url", jsonObject1.optString("url"));
+                        intent.putExtra("url", dataJson.optString("url"));
                         startActivity(intent);
                     }
                 } catch (JSONException e) {
@@ -248,7 +248,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                 }
             }
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
@@ -281,18 +281,18 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
 
         HttpUtils.post( "https://www.shop-api.example/app.php?c=VipGoods&a=vipGoodsList", requestParams, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    int statusCode = jsonObject.optInt("code");
+                    JSONObject jsonObject = new JSONObject(responseString);
+                    int code = jsonObject.optInt("code");
                     // This list endpoint reports success with code 0, unlike the goods-URL
                     // endpoint, which uses 200.
-                    if (statusCode == 0) {
-                        List<ShopGoodVphBean> shopGoodVphBeans1 = ShopGoodVphBean.getclazz2(jsonObject.optString("data"));
+                    if (code == 0) {
+                        List<ShopGoodVphBean> pageGoods = ShopGoodVphBean.getclazz2(jsonObject.optString("data"));
                         // An empty page marks the end of the data, so later load-more calls only
                         // show a toast.
-                        if (shopGoodVphBeans1.size() > 0) {
-                            shopGoodVphBeans.addAll(shopGoodVphBeans1);
+                        if (pageGoods.size() > 0) {
+                            shopGoodVphBeans.addAll(pageGoods);
                         } else {
                             hasdata = false;
                             return;
@@ -309,7 +309,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (status == 0) {
                     indexNum--;
                 }

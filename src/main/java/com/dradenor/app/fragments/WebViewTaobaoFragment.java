@@ -291,9 +291,9 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
     public void jsInvokeCheer() {
         String phone = ACache.get(getActivity()).getAsString("accout");
         LogUtils.e("tags", phone);
-        Bundle data = new Bundle();
-        data.putString("phone", phone);
-        openActivity(CustomNavigationActivity.class, data);
+        Bundle bundle = new Bundle();
+        bundle.putString("phone", phone);
+        openActivity(CustomNavigationActivity.class, bundle);
     }
 
 
@@ -485,9 +485,9 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
             if (zhifubao == null) {
                 openActivity(BindActivity.class);
             } else {
-                Bundle data = new Bundle();
-                data.putString("balance", "0");
-                openActivity(PutForwardActivity.class, data);
+                Bundle bundle = new Bundle();
+                bundle.putString("balance", "0");
+                openActivity(PutForwardActivity.class, bundle);
             }
             return true;
         } else {
@@ -587,9 +587,9 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
             if (zhifubao == null) {
                 openActivity(BindActivity.class);
             } else {
-                Bundle data = new Bundle();
-                data.putString("balance", "0");
-                openActivity(PutForwardActivity.class, data);
+                Bundle bundle = new Bundle();
+                bundle.putString("balance", "0");
+                openActivity(PutForwardActivity.class, bundle);
             }
             return true;
         } else {
@@ -751,9 +751,9 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
             case R.id.wv:
                 break;
             case R.id.copy_taobao_btn:
-                Bitmap bitmap9 = BitmapUtils.createViewBitmap(share_fl, getActivity());
-                boolean bo = ImgUtils.saveImageToGallery(getActivity(), bitmap9);
-                if (bo) {
+                Bitmap bitmap = BitmapUtils.createViewBitmap(share_fl, getActivity());
+                boolean saved = ImgUtils.saveImageToGallery(getActivity(), bitmap);
+                if (saved) {
                     T.showShort(getActivity(), "保存成功");
                 }
                 break;
@@ -1005,7 +1005,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showTipDialog2("领券提示", Html.fromHtml("领券需要您绑定淘宝号，一个乐购账号只可绑定一个淘宝账号，通过绑定的淘宝账号购物可得到返利，其他淘宝账号无法获得返利"), new BaseActivity.onClickListener() {
+                                showTipDialog("领券提示", Html.fromHtml("领券需要您绑定淘宝号，一个乐购账号只可绑定一个淘宝账号，通过绑定的淘宝账号购物可得到返利，其他淘宝账号无法获得返利"), new BaseActivity.onClickListener() {
                                     @Override
                                     public void onClickSure() {
                                         alibcLogin.showLogin(new AlibcLoginCallback() {
@@ -1054,42 +1054,42 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
         Bundle bundle = new Bundle();
 
         if (data != null) {
-            PromotionDetailsBean.SmallImagesBean sm = data.getSmall_images();
-            ArrayList<String> bitmapLi = new ArrayList<>();
-            if (sm != null) {
-                Object object = sm.getSmall_images();
+            PromotionDetailsBean.SmallImagesBean smallImages = data.getSmall_images();
+            ArrayList<String> imageUrls = new ArrayList<>();
+            if (smallImages != null) {
+                Object object = smallImages.getSmall_images();
                 if (object != null) {
                     if (object instanceof List) {
-                        bitmapLi = (ArrayList<String>) object;
+                        imageUrls = (ArrayList<String>) object;
                     } else if (object instanceof String) {
-                        bitmapLi.add((String) object);
+                        imageUrls.add((String) object);
                     }
                 }
             } else {
-                bitmapLi.add(data.getPict_url());
+                imageUrls.add(data.getPict_url());
             }
-            bundle.putStringArrayList("urls", bitmapLi);
+            bundle.putStringArrayList("urls", imageUrls);
         }
 
 //        跳转至生成海报的类
 
-        Intent itt = new Intent(getActivity(), NewShareActivity.class);
+        Intent intent = new Intent(getActivity(), NewShareActivity.class);
 
-        itt.putExtra("shouyi", data.getCommission());
-        itt.putExtra("name", haoDanBean.itemtitle);
-        itt.putExtra("price", haoDanBean.itemprice);
-        double cuPrice1 = StringUtils.doStringToDouble(data.getZk_final_price());
-        double couPrice2 = StringUtils.doStringToDouble(data.getCoupon_amount());
-        itt.putExtra("after_price", String.format("%.2f", cuPrice1 - couPrice2));
-        itt.putExtra("kouling", spTkl);
-        itt.putExtra("link", "");
-        itt.putExtra("bitmap", bundle);
+        intent.putExtra("shouyi", data.getCommission());
+        intent.putExtra("name", haoDanBean.itemtitle);
+        intent.putExtra("price", haoDanBean.itemprice);
+        double finalPrice = StringUtils.doStringToDouble(data.getZk_final_price());
+        double couponAmount = StringUtils.doStringToDouble(data.getCoupon_amount());
+        intent.putExtra("after_price", String.format("%.2f", finalPrice - couponAmount));
+        intent.putExtra("kouling", spTkl);
+        intent.putExtra("link", "");
+        intent.putExtra("bitmap", bundle);
         Bitmap bitmap = BitmapUtils.createViewBitmap(share_fl, getActivity());
         String filename = System.currentTimeMillis() + ".jpg";
-        boolean pos = ImgUtils.saveImageToGallery2(getActivity(), bitmap, filename);
-        if (pos) {
-            itt.putExtra("imgurl", filename);
-            startActivity(itt);
+        boolean saved = ImgUtils.saveImageToGallery2(getActivity(), bitmap, filename);
+        if (saved) {
+            intent.putExtra("imgurl", filename);
+            startActivity(intent);
         }
     }
 
@@ -1144,12 +1144,12 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
      * @param msg      信息
      * @param listener onClick回调
      */
-    public void showTipDialog2(final String title, final Spanned msg, final BaseActivity.onClickListener listener, String val) {
+    public void showTipDialog(final String title, final Spanned msg, final BaseActivity.onClickListener listener, String buttonText) {
         if (mMaterialDialog == null) {
             mMaterialDialog = new MaterialDialog(this.getActivity());
         }
         mMaterialDialog.setTitle(title).setMessage(msg)
-                .setPositiveButton(val, new View.OnClickListener() {
+                .setPositiveButton(buttonText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {

@@ -52,7 +52,7 @@ public class DialogListFragment extends DialogFragment {
 	private CouponDialogAdapter couponAdapter;
 	private List<CouponBean> dataList = new ArrayList<>();
 	public DialogCallListener dialogCallListener;
-	private List<BuyCarBean> tempbuyCarBeans = new ArrayList<>();
+	private List<BuyCarBean> buyCarBeans = new ArrayList<>();
 	public DialogListFragment() {}
 
 	/**
@@ -91,19 +91,19 @@ public class DialogListFragment extends DialogFragment {
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 		LinearLayout layoutContent = view.findViewById(R.id.layout_list_content);
-		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) layoutContent.getLayoutParams();
+		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) layoutContent.getLayoutParams();
 		// dialogHeight only acts as a switch. Any positive value gives a fixed 590 px, so
 		// customHeight(800) still yields 590. It must be set before onCreateView runs.
 		if(dialogHeight > 0){
-			params2.height = 590;
+			contentParams.height = 590;
 		}else{
-			params2.height = WindowManager.LayoutParams.WRAP_CONTENT;
+			contentParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		}
 		// 重新设置高度
-		layoutContent.setLayoutParams(params2);
+		layoutContent.setLayoutParams(contentParams);
 		// The arguments are read before getCouponList because the request body is built from them.
 		if (getArguments()!=null){
-			tempbuyCarBeans= (List<BuyCarBean>) getArguments().getSerializable("buyCarBeans");
+			buyCarBeans= (List<BuyCarBean>) getArguments().getSerializable("buyCarBeans");
 		}
 		getCouponList();
 		window.setAttributes(params);
@@ -178,11 +178,11 @@ public class DialogListFragment extends DialogFragment {
 		RequestParams requestParams=new RequestParams();
 		requestParams.put("type","1");
 		JSONArray jsonArray = new JSONArray();
-		for(int i=0;i<tempbuyCarBeans.size();i++){
+		for(int i=0;i<buyCarBeans.size();i++){
 			JSONObject jsonObject= new JSONObject();
 			try {
-				jsonObject.put("goods_id",tempbuyCarBeans.get(i).getGoods_id());
-				jsonObject.put("goods_num",tempbuyCarBeans.get(i).getNum());
+				jsonObject.put("goods_id",buyCarBeans.get(i).getGoods_id());
+				jsonObject.put("goods_num",buyCarBeans.get(i).getNum());
 				jsonArray.put(jsonObject);
 			} catch (JSONException e) {
                 e.printStackTrace();
