@@ -274,8 +274,8 @@ public class ShopServer {
     // ---- JD ----
 
     @SuppressWarnings("unchecked")
-    static Object sub(Map<String, Object> m, String a, String b) {
-        return ((Map<String, Object>) m.get(a)).get(b);
+    static Object nested(Map<String, Object> m, String outer, String inner) {
+        return ((Map<String, Object>) m.get(outer)).get(inner);
     }
 
     /** Goods whose name holds keyword, sorted by sortName (price, inOrderCount30Days, commission) and sort (asc/desc). */
@@ -287,8 +287,8 @@ public class ShopServer {
             }
         }
         String by = r.get("sortName");
-        Function<Map<String, Object>, Object> key = by.equals("price") ? g -> sub(g, "priceInfo", "price")
-                : by.equals("commission") ? g -> sub(g, "commissionInfo", "commission")
+        Function<Map<String, Object>, Object> key = by.equals("price") ? g -> nested(g, "priceInfo", "price")
+                : by.equals("commission") ? g -> nested(g, "commissionInfo", "commission")
                 : by.equals("inOrderCount30Days") ? g -> g.get(by) : null;
         if (key != null) {
             Comparator<Map<String, Object>> c = Comparator.comparingDouble(g -> num(key.apply(g)));
@@ -308,7 +308,7 @@ public class ShopServer {
         if (g == null) {
             return answer(1, "商品不存在", null);
         }
-        double c = num(sub(g, "commissionInfo", "commission"));
+        double c = num(nested(g, "commissionInfo", "commission"));
         double avard = Math.round(c * num(g.get("avardRate"))) / 100.0;
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("skuId", g.get("skuId"));

@@ -55,7 +55,7 @@ public class CommercicalCollegeTopInActivity extends BaseActivity {
                 try {
                     JSONObject root = new JSONObject(responseString);
                     if (root.optInt("code") == 0) {
-                        adapter.setNewData(ArticleBean.getclazz1(root.getJSONObject("data").optString("list")));
+                        adapter.setNewData(ArticleBean.parseList(root.getJSONObject("data").optString("list")));
                     } else {
                         showToast(root.optString("msg"));
                     }

@@ -144,7 +144,7 @@ public class DiscountCouponActivity extends BaseActivity {
                     if (jsonObject.optInt("code") == 0) {
                         String data = jsonObject.optString("data");
                         couponBeans.clear();
-                        couponBeans.addAll(CouponBean.getclazz1(data));
+                        couponBeans.addAll(CouponBean.parseList(data));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -325,7 +325,7 @@ public class SearchVphGoodsActivity extends BaseActivity implements IUiListener 
                     // Search results count as successful only with code 0. Any other code shows
                     // the server's "msg".
                     if (code == 0) {
-                        List<ShopGoodVphBean> mList = ShopGoodVphBean.getclazz2(jsonObject.optString("data"));
+                        List<ShopGoodVphBean> mList = ShopGoodVphBean.parseList(jsonObject.optString("data"));
                         // An empty page marks the end of the results. A non-empty page is appended
                         // to the existing rows.
                         if (mList.size() <= 0) {

@@ -79,7 +79,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         helper.getView(R.id.txt_coupon_amount).setVisibility(View.GONE);
         helper.setText(R.id.txt_desc, item.description);
         GridView gridView = helper.getView(R.id.item_grid);
-        final List<String> url = new ArrayList<>();
+        final List<String> urls = new ArrayList<>();
         helper.getView(R.id.txt_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,28 +94,28 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         });
         //收集图片地址
         if (item.small_images != null) {
-            url.addAll(item.small_images);
+            urls.addAll(item.small_images);
         } else {
-            url.add(item.pict_url);
+            urls.add(item.pict_url);
         }
         //显示图片
         gridView.setLayoutParams(new LinearLayout.LayoutParams(BitmapUtils.getScreenWith(mContext) * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Only the first four images are shown, but the viewer receives the full list.
-        gridView.setAdapter(new GridVIewAdapter(mContext, R.layout.shequ_item_grid, url.size() > 4 ? url.subList(0, 4) : url, 0));
+        gridView.setAdapter(new GridVIewAdapter(mContext, R.layout.shequ_item_grid, urls.size() > 4 ? urls.subList(0, 4) : urls, 0));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ArrayList<String> listUrl = new ArrayList<>();
                 // Copies into an ArrayList, as the intent extra needs that type.
-                for (int i = 0; i < url.size(); i++) {
-                    listUrl.add(url.get(i));
+                for (int i = 0; i < urls.size(); i++) {
+                    listUrl.add(urls.get(i));
                 }
-                Intent intent1 = new Intent(mContext, TaskBigImgActivity.class);
-                intent1.putStringArrayListExtra("paths", listUrl);
-                intent1.putExtra("title", "图片");
+                Intent intent = new Intent(mContext, TaskBigImgActivity.class);
+                intent.putStringArrayListExtra("paths", listUrl);
+                intent.putExtra("title", "图片");
                 // The inner position is the tapped image, shadowing the row position.
-                intent1.putExtra("position", position);
-                mContext.startActivity(intent1);
+                intent.putExtra("position", position);
+                mContext.startActivity(intent);
             }
         });
 

@@ -85,9 +85,6 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
     }
 
     public interface CouponNowUseListener {
-        /**
-         * Receives the coupon id, not a separate code, despite the parameter name.
-         */
-        void onClickCouponitem(String code);
+        void onClickCouponitem(String couponId);
     }
 }

@@ -21,9 +21,9 @@ public class DouKindAdapter extends CommonAdapter<ShopTabsChildBean> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ShopTabsChildBean o, int i) {
-        viewHolder.setText(R.id.txt_name, o.getName());
+    protected void convert(ViewHolder viewHolder, ShopTabsChildBean item, int position) {
+        viewHolder.setText(R.id.txt_name, item.getName());
         // getIcon must be a path starting with a slash, or the host and path run together.
-        Glide.with(mContext).load("https://www.shop.example" + o.getIcon()).into((ImageView) viewHolder.getView(R.id.img_icon));
+        Glide.with(mContext).load("https://www.shop.example" + item.getIcon()).into((ImageView) viewHolder.getView(R.id.img_icon));
     }
 }

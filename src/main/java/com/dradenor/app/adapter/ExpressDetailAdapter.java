@@ -23,20 +23,20 @@ public class ExpressDetailAdapter extends BaseQuickAdapter<ExpressDetailBean.Ite
     @Override
     protected void convert(BaseViewHolder helper, ExpressDetailBean.Item.Child item) {
         ImageView imageView = helper.getView(R.id.img_point);
-        TextView textView = helper.getView(R.id.txt_time);
-        TextView textView1 = helper.getView(R.id.txt_content);
-        textView.setText(item.datetime);
-        textView1.setText(item.remark);
+        TextView timeView = helper.getView(R.id.txt_time);
+        TextView remarkView = helper.getView(R.id.txt_content);
+        timeView.setText(item.datetime);
+        remarkView.setText(item.remark);
         // getAdapterPosition counts any header views, so with a header the red item shifts; both
         // branches set every color so recycled rows never keep the red.
         if (helper.getAdapterPosition() == mData.size() - 1) {
             imageView.setImageResource(R.drawable.icon_point_red);
-            textView.setTextColor(mContext.getResources().getColor(R.color.red1));
-            textView1.setTextColor(mContext.getResources().getColor(R.color.red1));
+            timeView.setTextColor(mContext.getResources().getColor(R.color.red1));
+            remarkView.setTextColor(mContext.getResources().getColor(R.color.red1));
         } else {
             imageView.setImageResource(R.drawable.icon_point_gray);
-            textView.setTextColor(mContext.getResources().getColor(R.color.col_333));
-            textView1.setTextColor(mContext.getResources().getColor(R.color.darkgray));
+            timeView.setTextColor(mContext.getResources().getColor(R.color.col_333));
+            remarkView.setTextColor(mContext.getResources().getColor(R.color.darkgray));
         }
     }
 }

@@ -21,11 +21,11 @@ public class HomeIconAdapter extends CommonAdapter<SetBean.Item> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, SetBean.Item o, int i) {
+    protected void convert(ViewHolder viewHolder, SetBean.Item item, int position) {
         CircleImageView imageView = viewHolder.getView(R.id.service_icon);
         // dontAnimate avoids the fade transition, which does not draw correctly on this circular
         // image view.
-        Glide.with(mContext).load("https://www.shop.example" + o.icon).dontAnimate().into(imageView);
-        viewHolder.setText(R.id.service_name, o.name);
+        Glide.with(mContext).load("https://www.shop.example" + item.icon).dontAnimate().into(imageView);
+        viewHolder.setText(R.id.service_name, item.name);
     }
 }

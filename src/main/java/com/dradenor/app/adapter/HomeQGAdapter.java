@@ -32,24 +32,24 @@ public class HomeQGAdapter extends CommonAdapter<HaoDanBean> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, final HaoDanBean o, int i) {
-        viewHolder.setText(R.id.txt_nine, o.itemtitle);
-        viewHolder.setText(R.id.tx2, "￥" + o.itemendprice);
+    protected void convert(ViewHolder viewHolder, final HaoDanBean item, int position) {
+        viewHolder.setText(R.id.txt_nine, item.itemtitle);
+        viewHolder.setText(R.id.tx2, "￥" + item.itemendprice);
         TextView textView = viewHolder.getView(R.id.tx2_2);
         // setFlags replaces all paint flags, including antialiasing, with strike-through only.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        textView.setText("￥" + o.itemprice);
+        textView.setText("￥" + item.itemprice);
         ProgressBar progressBar = viewHolder.getView(R.id.pb_progressbar);
         // couponnum and couponreceive must be integer strings; anything else, or null, throws
         // NumberFormatException during binding.
-        progressBar.setMax(Integer.valueOf(o.couponnum));
-        progressBar.setProgress(Integer.valueOf(o.couponreceive));
+        progressBar.setMax(Integer.valueOf(item.couponnum));
+        progressBar.setProgress(Integer.valueOf(item.couponreceive));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 // PromotionDetailsActivity reads the item id under the key num_iid.
-                bundle.putString("num_iid", o.itemid);
+                bundle.putString("num_iid", item.itemid);
                 Intent intent = new Intent(mContext, PromotionDetailsActivity.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);

@@ -70,24 +70,24 @@ public class ShopVphAdapter extends CommonAdapter<ShopGoodVphBean> {
 			txt_zy.setVisibility(View.GONE);
 		}
 
-		ImageView image = holder.getView(R.id.iv_left_icon);
+		ImageView stockIcon = holder.getView(R.id.iv_left_icon);
 		int status = item.getStatus();
 		int saleStockStatus = item.getSaleStockStatus();
 		// Stock status 1 wins over status, so an item with both flags shows the "none" icon, not
 		// the sold-out one.
 		if (saleStockStatus == 1) {
-			image.setVisibility(View.VISIBLE);
-			image.setImageResource(R.mipmap.icon_left_none);
+			stockIcon.setVisibility(View.VISIBLE);
+			stockIcon.setImageResource(R.mipmap.icon_left_none);
 		} else if (status == 0) {
-			image.setVisibility(View.VISIBLE);
-			image.setImageResource(R.mipmap.icon_left_sold_out);
+			stockIcon.setVisibility(View.VISIBLE);
+			stockIcon.setImageResource(R.mipmap.icon_left_sold_out);
 		} else {
-			image.setVisibility(View.GONE);
+			stockIcon.setVisibility(View.GONE);
 		}
-		ImageView image1 = holder.getView(R.id.image);
+		ImageView goodsImage = holder.getView(R.id.image);
 
 		Glide.with(mContext).load(item.getGoodsThumbUrl())
-				.placeholder(R.drawable.no_banner).dontAnimate().into(image1);
+				.placeholder(R.drawable.no_banner).dontAnimate().into(goodsImage);
 
 		holder.getView(R.id.iv_vph_share).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -100,8 +100,8 @@ public class ShopVphAdapter extends CommonAdapter<ShopGoodVphBean> {
 			}
 		});
 
-		LinearLayout lay_share = holder.getView(R.id.vph_shop_item_layout);
-		lay_share.setOnClickListener(new View.OnClickListener() {
+		LinearLayout itemLayout = holder.getView(R.id.vph_shop_item_layout);
+		itemLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (onShopItemClickLister != null) {

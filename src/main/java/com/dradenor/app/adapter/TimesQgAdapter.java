@@ -37,30 +37,30 @@ public class TimesQgAdapter extends CommonAdapter<String> {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Takes the hour part of "HH:mm"; "08:00" becomes "08" then "8".
-        String s = item.split(":")[0];
+        String hourText = item.split(":")[0];
         // The "00" guard keeps midnight from being reduced to an empty string, which
         // Integer.valueOf would reject.
-        if (s.startsWith("0") && !s.startsWith("00")) {
-            s = s.replace("0", "");
+        if (hourText.startsWith("0") && !hourText.startsWith("00")) {
+            hourText = hourText.replace("0", "");
         }
-        int content = Integer.valueOf(s);
-        TextView textView1 = holder.getView(R.id.txt_status);
-        TextView textView2 = holder.getView(R.id.txt_time);
+        int slotHour = Integer.valueOf(hourText);
+        TextView statusView = holder.getView(R.id.txt_status);
+        TextView timeView = holder.getView(R.id.txt_time);
         // A slot counts as started once it is two or more hours old; at hour 14, slot 12 is
         // started, slot 13 is in progress, and slot 15 is upcoming.
-        if (hour - 2 >= content) {
+        if (hour - 2 >= slotHour) {
             holder.setText(R.id.txt_status, "已开抢");
-            textView1.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
-            textView2.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+            statusView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+            timeView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
         } else {
-            if (content > hour) {
+            if (slotHour > hour) {
                 holder.setText(R.id.txt_status, "即将开抢");
-                textView1.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
-                textView2.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+                statusView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
+                timeView.setTextColor(mContext.getResources().getColor(R.color.light1_gray));
             } else {
                 holder.setText(R.id.txt_status, "正在开抢");
-                textView1.setTextColor(mContext.getResources().getColor(R.color.white));
-                textView2.setTextColor(mContext.getResources().getColor(R.color.white));
+                statusView.setTextColor(mContext.getResources().getColor(R.color.white));
+                timeView.setTextColor(mContext.getResources().getColor(R.color.white));
                 // Only an in-progress slot updates the field, and binding order decides which one
                 // is kept.
                 this.position =position;

@@ -126,11 +126,11 @@ public class BaseWebView extends WebView {
         // WebViewClient decision applies.
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean temp = callback.shouldOverrideUrlLoading(view, url);
-            if (!temp) {
+            boolean consumed = callback.shouldOverrideUrlLoading(view, url);
+            if (!consumed) {
                 return super.shouldOverrideUrlLoading(view, url);
             } else {
-                return temp;
+                return consumed;
             }
         }
 

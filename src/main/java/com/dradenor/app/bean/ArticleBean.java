@@ -29,8 +29,8 @@ public class ArticleBean implements Serializable {
      * Parses a JSON array into a list. It returns null for null input, non-array JSON or any parse
      * error, and an empty list for "[]".
      */
-    public static List<ArticleBean> getclazz1(String json) {
-        List<ArticleBean> morders = null;
+    public static List<ArticleBean> parseList(String json) {
+        List<ArticleBean> list = null;
 
         if (json == null) {
             return null;
@@ -38,14 +38,13 @@ public class ArticleBean implements Serializable {
 
         try {
             Gson gson = new Gson();
-            JsonArray element = new JsonParser().parse(json).getAsJsonArray();
+            JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
 
             // The list is created only after the root is known to be an array, so a failure never
             // returns a partial list.
-            morders = new ArrayList<ArticleBean>();
-            for (JsonElement x : element) {
-                ArticleBean mr = gson.fromJson(x, ArticleBean.class);
-                morders.add(mr);
+            list = new ArrayList<ArticleBean>();
+            for (JsonElement element : jsonArray) {
+                list.add(gson.fromJson(element, ArticleBean.class));
             }
 
         } catch (Exception e) {
@@ -53,7 +52,7 @@ public class ArticleBean implements Serializable {
 
             return null;
         }
-        return morders;
+        return list;
     }
 
 }

@@ -31,8 +31,8 @@ public class ArticleTopBean implements Serializable {
      * Parses a JSON array into a list. It returns null for null input, non-array JSON or any parse
      * error, and an empty list for "[]".
      */
-    public static List<ArticleTopBean> getclazz1(String json) {
-        List<ArticleTopBean> morders = null;
+    public static List<ArticleTopBean> parseList(String json) {
+        List<ArticleTopBean> list = null;
 
         if (json == null) {
             return null;
@@ -40,12 +40,11 @@ public class ArticleTopBean implements Serializable {
 
         try {
             Gson gson = new Gson();
-            JsonArray element = new JsonParser().parse(json).getAsJsonArray();
+            JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
 
-            morders = new ArrayList<ArticleTopBean>();
-            for (JsonElement x : element) {
-                ArticleTopBean mr = gson.fromJson(x, ArticleTopBean.class);
-                morders.add(mr);
+            list = new ArrayList<ArticleTopBean>();
+            for (JsonElement element : jsonArray) {
+                list.add(gson.fromJson(element, ArticleTopBean.class));
             }
 
         } catch (Exception e) {
@@ -53,7 +52,7 @@ public class ArticleTopBean implements Serializable {
 
             return null;
         }
-        return morders;
+        return list;
     }
 
 }

@@ -26,8 +26,8 @@ public class CouponBean implements Serializable {
      * Parses a JSON array into a list. It returns null for null input, non-array JSON or any parse
      * error, and an empty list for "[]".
      */
-    public static List<CouponBean> getclazz1(String json) {
-        List<CouponBean> morders = null;
+    public static List<CouponBean> parseList(String json) {
+        List<CouponBean> list = null;
 
         if (json == null) {
             return null;
@@ -35,12 +35,11 @@ public class CouponBean implements Serializable {
 
         try {
             Gson gson = new Gson();
-            JsonArray element = new JsonParser().parse(json).getAsJsonArray();
+            JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
 
-            morders = new ArrayList<CouponBean>();
-            for (JsonElement x : element) {
-                CouponBean mr = gson.fromJson(x, CouponBean.class);
-                morders.add(mr);
+            list = new ArrayList<CouponBean>();
+            for (JsonElement element : jsonArray) {
+                list.add(gson.fromJson(element, CouponBean.class));
             }
 
         } catch (Exception e) {
@@ -48,6 +47,6 @@ public class CouponBean implements Serializable {
 
             return null;
         }
-        return morders;
+        return list;
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain data holder for one goods record. getclazz2 fills it from a JSON array with Gson, which
+ * Plain data holder for one goods record. parseList fills it from a JSON array with Gson, which
  * matches JSON keys to these field names, so renaming a field silently leaves it at its default.
  */
 public class ShopGoodVphBean {
@@ -323,7 +323,7 @@ public class ShopGoodVphBean {
      * null input and for any parse or shape failure, such as a top-level object instead of an
      * array. An empty array "[]" gives an empty list, not null.
      */
-    public static List<ShopGoodVphBean> getclazz2(String str) {
+    public static List<ShopGoodVphBean> parseList(String str) {
         if (str == null) {
             return null;
         } else {

@@ -156,8 +156,8 @@ public class CommercialCollegeFragment extends BaseLazyFragment implements IUiLi
                         String cats = data.optString("cats");
                         String list = data.optString("list");
                         // The category grid is replaced on every page, including load-more pages.
-                        List<ArticleTopBean> articleTopBeanList = ArticleTopBean.getclazz1(cats);
-                        List<ArticleBean> articleBeans = ArticleBean.getclazz1(list);
+                        List<ArticleTopBean> articleTopBeanList = ArticleTopBean.parseList(cats);
+                        List<ArticleBean> articleBeans = ArticleBean.parseList(list);
                         topGridAdapter.setNewData(articleTopBeanList);
                         // Page 1 replaces the list and ends the refresh; later pages append and
                         // end load-more.

@@ -288,7 +288,7 @@ public class VphShopFragment extends BaseLazyFragment implements IUiListener{
                     // This list endpoint reports success with code 0, unlike the goods-URL
                     // endpoint, which uses 200.
                     if (code == 0) {
-                        List<ShopGoodVphBean> pageGoods = ShopGoodVphBean.getclazz2(jsonObject.optString("data"));
+                        List<ShopGoodVphBean> pageGoods = ShopGoodVphBean.parseList(jsonObject.optString("data"));
                         // An empty page marks the end of the data, so later load-more calls only
                         // show a toast.
                         if (pageGoods.size() > 0) {

@@ -103,14 +103,14 @@ public class QQShareUtil {
     /**
      * 分享链接到qq
      *
-     * @param type         链接地址
+     * @param url         链接地址
      */
-    public static void shareUrlToQQ(String type, Activity activity, IUiListener mQQiUiListener,String title,String summary) {
+    public static void shareUrlToQQ(String url, Activity activity, IUiListener mQQiUiListener,String title,String summary) {
         params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title",title);
         params.putString("summary", summary);
-        params.putString("targetUrl", type);
+        params.putString("targetUrl", url);
         // Always uses the app logo as the thumbnail, whatever is being shared.
         params.putString("imageUrl",ThridConstants.LOGO_URL);
         mTencent.shareToQQ(activity, params, mQQiUiListener);
@@ -119,10 +119,10 @@ public class QQShareUtil {
     /**
      * 分享qq空间
      */
-    public static void shareUrlToQQZONE(String type, Activity activity, IUiListener mQQiUiListener,String title,String des) {
+    public static void shareUrlToQQZONE(String url, Activity activity, IUiListener mQQiUiListener,String title,String des) {
         params = new Bundle();
         params.putInt("req_type", 1);
-        params.putString("targetUrl", type);
+        params.putString("targetUrl", url);
         params.putString("title", title);
         params.putString("summary",des);
         params.putString("imageUrl",ThridConstants.LOGO_URL);
@@ -134,12 +134,12 @@ public class QQShareUtil {
     /**
      * 分享网页到qq
      */
-    public static void shareWebUrlToQQ(String type, Activity activity, IUiListener mQQiUiListener,String title,String des,String logo) {
+    public static void shareWebUrlToQQ(String url, Activity activity, IUiListener mQQiUiListener,String title,String des,String logo) {
         params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title",title);
         params.putString("summary", des);
-        params.putString("targetUrl", type);
+        params.putString("targetUrl", url);
         params.putString("imageUrl",logo);
         mTencent.shareToQQ(activity, params, mQQiUiListener);
     }
@@ -147,12 +147,12 @@ public class QQShareUtil {
     /**
      * 分享qq空间
      */
-    public static void shareWebUrlToQQZONE(String type, Activity activity, IUiListener mQQiUiListener,String title,String des,String logo) {
+    public static void shareWebUrlToQQZONE(String url, Activity activity, IUiListener mQQiUiListener,String title,String des,String logo) {
         params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
         params.putString("summary",des);
-        params.putString("targetUrl", type);
+        params.putString("targetUrl", url);
         params.putString("imageUrl",logo);
         params.putInt("cflag", 1);
         mTencent.shareToQQ(activity, params, mQQiUiListener);

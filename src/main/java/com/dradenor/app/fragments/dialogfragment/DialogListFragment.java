@@ -205,7 +205,7 @@ public class DialogListFragment extends DialogFragment {
 					// optInt returns 0 when "code" is absent, so a reply without a code is treated
 					// as success. Any other code shows "msg".
 					if (jsonObject.optInt("code")==0){
-						List<CouponBean> list=CouponBean.getclazz1(jsonObject.optString("data"));
+						List<CouponBean> list=CouponBean.parseList(jsonObject.optString("data"));
 						// Clearing and refilling keeps the same dataList instance that the adapter
 						// and click handler share.
 						dataList.clear();
