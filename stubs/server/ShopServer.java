@@ -775,7 +775,7 @@ public class ShopServer {
             String key = r.path.endsWith("app.php") ? r.get("c") + "." + r.get("a") : r.path;
             Function<Req, Object> route = ROUTES.get(key);
             if (route == null && r.path.startsWith("/wap.php")) {
-                send(ex, 200, "text/html; charset=utf-8", page(r).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", wapPage(r).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (route == null) {
@@ -829,7 +829,7 @@ public class ShopServer {
     }
 
     /** wap.php pages: an article for essay?article_id=, else a page of webPage. */
-    static String page(Req r) {
+    static String wapPage(Req r) {
         String title = r.path;
         String text = "";
         Map<String, Object> article = findBy(list("articles"), "article_id", r.get("article_id"));

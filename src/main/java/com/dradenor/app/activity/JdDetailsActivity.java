@@ -318,8 +318,8 @@ public class JdDetailsActivity extends BaseActivity implements MyScrollView.OnSc
         // The cast assumes the background of tv_left is a GradientDrawable. onScroll recolours it.
         gradientDrawable = (GradientDrawable) tvLeft.getBackground();
         tvTitle.setText("推广详情");
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(BitmapUtils.getScreenWith(JdDetailsActivity.this), BitmapUtils.getScreenWith(JdDetailsActivity.this));
-        homeBanner.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(BitmapUtils.getScreenWith(JdDetailsActivity.this), BitmapUtils.getScreenWith(JdDetailsActivity.this));
+        homeBanner.setLayoutParams(bannerParams);
         homeBanner.setImageLoader(new BannerImageLoader());
         homeBanner.setDelayTime(3000);
         if (jdBean.getImageInfo()!=null){

@@ -1017,7 +1017,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
                                                     userid = userid.substring(length - 6, length);
                                                     String[] split = (" " + userid).split("");
                                                     userid = split[1] + split[2] + split[5] + split[6] + split[3] + split[4];
-                                                    bindingTaobao2(userid);
+                                                    bindingTaobaoThenTip(userid);
                                                 }
 
                                             }
@@ -1093,7 +1093,7 @@ public class WebViewTaobaoFragment extends BaseLazyFragment implements OnBackLis
         }
     }
 
-    private void bindingTaobao2(String userid) {
+    private void bindingTaobaoThenTip(String userid) {
         OkHttpClient httpClient = new OkHttpClient();
         FormBody body = new FormBody.Builder()
                 .add("token", SPUtils.getStringData(getActivity(), "token", ""))
